@@ -1,0 +1,26 @@
+package com.misatec.cs.biz.api.sales;
+
+public class GetSellHistoryDetailParam {
+	
+	/* 商户ID */
+	private int Merchant_ID;
+	
+	/* 销售记录ID */
+	private long SO_ID;
+
+	public int getMerchant_ID() {
+		return Merchant_ID;
+	}
+
+	public void setMerchant_ID(int merchant_ID) {
+		Merchant_ID = merchant_ID;
+	}
+
+	public long getSO_ID() {
+		return SO_ID;
+	}
+
+	public void setSO_ID(long sO_ID) {
+		SO_ID = sO_ID;
+	}
+}

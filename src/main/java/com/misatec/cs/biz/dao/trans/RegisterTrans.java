@@ -1,0 +1,7 @@
+package com.misatec.cs.biz.dao.trans;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface RegisterTrans {
+}

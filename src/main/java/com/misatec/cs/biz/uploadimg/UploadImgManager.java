@@ -1,0 +1,8 @@
+package com.misatec.cs.biz.uploadimg;
+
+/**
+ * @描述:  图片上传的管理类
+ *
+ */
+public class UploadImgManager {
+}

@@ -1,0 +1,7 @@
+package com.misatec.cs.module.sync;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Sync {
+}

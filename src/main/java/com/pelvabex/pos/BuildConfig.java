@@ -1,0 +1,5 @@
+package com.pelvabex.pos;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}
