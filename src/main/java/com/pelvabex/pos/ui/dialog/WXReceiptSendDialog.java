@@ -15,16 +15,17 @@ import com.pelvabex.pos.R;
 /**
  * Descibe:收银订单中的发送微信小票dialog
  */
-public class LoadingDialog extends DialogFragment implements
+public class WXReceiptSendDialog extends DialogFragment implements
         View.OnClickListener {
     /**
-     * Title and content are optional strings set before showing. Submitting reports the trimmed
-     * text.
+     * Title and content are optional strings set before showing. Sending reports the trimmed
+     * text; cancelling reports only that. The dialog closes by itself only after sending a
+     * non-empty text, so the listener closes it on cancel.
      */
     private TextView mTxtTitle;
     private String mTitle;
     private EditText mEdtContent;
-    private EditFinishListener mEditListener;
+    private OnWXReceiptSendEditFinishListener mEditListener;
     private String mContentText;
 
     /**
@@ -32,7 +33,7 @@ public class LoadingDialog extends DialogFragment implements
      *
      * @param mEditListener
      */
-    public void setOnEditFinishDialogListener(EditFinishListener mEditListener) {
+    public void setOnWXReceiptSendEditFinishDialogListener(OnWXReceiptSendEditFinishListener mEditListener) {
         this.mEditListener = mEditListener;
     }
 
@@ -55,6 +56,7 @@ public class LoadingDialog extends DialogFragment implements
         View view = inflater.inflate(R.layout.dialog_wx_receipt_send, null);
         initData(view);
         view.findViewById(R.id.dialog_edit_btnOk).setOnClickListener(this);
+        view.findViewById(R.id.dialog_edit_btnCancel).setOnClickListener(this);
         return view;
     }
 
@@ -80,19 +82,27 @@ public class LoadingDialog extends DialogFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_edit_btnOk:
-                if (mEditListener != null) {
-                    String groupName = mEdtContent.getText().toString().trim();
-                    // Empty or all-space input is not reported, but the dialog still closes.
-                    if (!TextUtils.isEmpty(groupName)) {
-                        mEditListener.onFinish(groupName);
-                    }
+                String code = mEdtContent.getText().toString().trim();
+                // An empty or all-space code keeps the dialog open; the listener hears it either
+                // way.
+                if (!TextUtils.isEmpty(code)) {
+                    dismiss();
                 }
-                dismiss();
+                if (mEditListener != null) {
+                    mEditListener.onSendFinish(code);
+                }
+                break;
+            case R.id.dialog_edit_btnCancel:
+                if (mEditListener != null) {
+                    mEditListener.onSendCancel();
+                }
                 break;
         }
     }
 
-    public interface EditFinishListener {
-        void onFinish(String str);
+    public interface OnWXReceiptSendEditFinishListener {
+        void onSendFinish(String str);
+
+        void onSendCancel();
     }
 }

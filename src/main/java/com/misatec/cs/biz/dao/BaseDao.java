@@ -1,0 +1,7 @@
+package com.misatec.cs.biz.dao;
+
+/**
+ * Marks the DAO interfaces of the local database.
+ */
+public interface BaseDao {
+}

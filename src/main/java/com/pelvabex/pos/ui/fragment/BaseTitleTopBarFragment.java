@@ -1,0 +1,30 @@
+package com.pelvabex.pos.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.pelvabex.pos.R;
+import com.pelvabex.pos.interfaces.TopBarFunctional;
+import com.pelvabex.pos.ui.widget.TitleTopBar;
+
+/**
+ * Fragment twin of the TitleTopBar base activities: the top bar above a body that the subclass
+ * fills in addBody.
+ */
+public abstract class BaseTitleTopBarFragment extends BaseFragment implements TopBarFunctional {
+	protected TitleTopBar mTopBar;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.layout_titletopbar, container, false);
+
+		mTopBar = (TitleTopBar) view.findViewById(R.id.layout_titletopbar_bar);
+
+		RelativeLayout frmBody = (RelativeLayout) view.findViewById(R.id.layout_titletopbar_relBody);
+		addBody(frmBody);
+		return view;
+	}
+}
