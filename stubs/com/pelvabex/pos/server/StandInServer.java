@@ -70,6 +70,12 @@ public class StandInServer {
 		}
 		AuxiliaryRoutes.register(this);
 		UserRoutes.register(this);
+		AdminRoutes.register(this);
+		PartnerRoutes.register(this);
+		SyncRoutes.register(this);
+		ReturnRoutes.register(this);
+		StockRoutes.register(this);
+		ProductRoutes.register(this);
 
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		executor = Executors.newCachedThreadPool(r -> {
@@ -182,6 +188,15 @@ public class StandInServer {
 			} else {
 				try {
 					Object data = route.answer(request);
+					if (data instanceof File) {// a file to download: its bytes, not the JSON answer
+						byte[] file = Files.readAllBytes(((File) data).toPath());
+						exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+						exchange.sendResponseHeaders(200, file.length);
+						try (OutputStream out = exchange.getResponseBody()) {
+							out.write(file);
+						}
+						return;
+					}
 					answer.addProperty("Code", 200);
 					answer.addProperty("Message", "OK");
 					answer.add("Data", GSON.toJsonTree(data));

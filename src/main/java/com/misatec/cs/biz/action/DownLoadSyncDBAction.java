@@ -85,6 +85,8 @@ public class DownLoadSyncDBAction implements IAction{
 								e.printStackTrace();
 							}
 						}
+						else
+							mHandler.obtainMessage(COPY_DB_FAIL, "下载文件不存在").sendToTarget();
 					}
 				});
 			}

@@ -138,7 +138,7 @@ public class OweApi extends BaseAPI {
      */
     public static void saveVIPReceiveFromAPI(SaveOweParam oweParam,
                                              RequestCallBack<String> requestCallBack) {
-        saveOweFromAPI("http://pos.shop-api.example:8090/api/PoorOwed/VoucherVipPost", oweParam, 1, requestCallBack);
+        saveOweFromAPI("http://pos.shop-api.example:8090/api/PoorOwed/VoucherVipPost", oweParam, 2, requestCallBack);
     }
 
     /**
@@ -149,7 +149,7 @@ public class OweApi extends BaseAPI {
      */
     public static void saveSupplierPayFromAPI(SaveOweParam oweParam,
                                               RequestCallBack<String> requestCallBack) {
-        saveOweFromAPI("http://pos.shop-api.example:8090/api/PoorOwed/VoucherSupplierPost", oweParam, 2,
+        saveOweFromAPI("http://pos.shop-api.example:8090/api/PoorOwed/VoucherSupplierPost", oweParam, 1,
                 requestCallBack);
     }
 

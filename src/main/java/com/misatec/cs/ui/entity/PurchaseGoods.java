@@ -20,11 +20,11 @@ public class PurchaseGoods extends ProductVO {
 	}
 
 	public double getSubTotal() {
-		return Amount;
+		return SubTotal;
 	}
 
 	public void setSubTotal(double subTotal) {
-		Amount = subTotal;
+		SubTotal = subTotal;
 	}
 
 	/**

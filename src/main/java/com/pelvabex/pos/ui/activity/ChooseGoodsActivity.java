@@ -72,8 +72,7 @@ public class ChooseGoodsActivity extends BaseTitleTopBarActivity
 		findViewById(R.id.activity_choose_goods_imgFinish)
 				.setOnClickListener(this);
 
-		// Without a "ProductListBundle" extra the list stays null and no adapter or click listener
-		// is set.
+		// Without a "ProductListBundle" extra the list stays null and no adapter is set.
 		showProdList();
 	}
 
@@ -292,10 +291,10 @@ public class ChooseGoodsActivity extends BaseTitleTopBarActivity
 	private void showProdList() {
 		mMapChoose = new HashMap<Long, Goods>();
 		getIntentData();
+		mLsvGoods.setOnItemClickListener(this);
 		if (mListGoods != null) {
 			GoodsAdapter adapter = new GoodsAdapter(mListGoods);
 			mLsvGoods.setAdapter(adapter);
-			mLsvGoods.setOnItemClickListener(this);
 		}
 	}
 

@@ -366,6 +366,7 @@ public class CollectMoneyActivity extends BaseFragmentTitleTopBarActivity
 			printRecipt(SO_ID);
 		} else {
 			ToastUtil.toastShort(context, "收钱成功");
+			setResult(COLLECT_MONEY);
 			finishView();
 		}
 	}
@@ -385,6 +386,7 @@ public class CollectMoneyActivity extends BaseFragmentTitleTopBarActivity
 				dismissWaitDialog();
 				ToastUtil.toastShort(context, "收钱成功");
 				btn_collect_money.setEnabled(true);
+				setResult(COLLECT_MONEY);
 				finishView();
 			}
 
@@ -567,11 +569,12 @@ public class CollectMoneyActivity extends BaseFragmentTitleTopBarActivity
 			// A printer set up successfully in BluePrintActivity resumes printing. Any other
 			// result gives up on printing and closes the screen.
 			if (resultCode == RESULT_OK) {
-				printData();
+				printRecipt(transID);
 			} else {
 				ToastUtil.toastShort(context, "打印设置未成功！");
 				finishView();
 			}
+			break;
 		default:
 			break;
 		}

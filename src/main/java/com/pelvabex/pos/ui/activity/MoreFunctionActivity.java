@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import com.misatec.cs.activity.manager.UserManager;
+import com.misatec.cs.biz.enumType.BusinessType;
 import com.misatec.cs.common.utils.ToastUtil;
 import com.misatec.cs.ui.entity.Module;
 import com.pelvabex.pos.R;
@@ -130,6 +131,7 @@ public class MoreFunctionActivity extends BaseFragmentTitleTopBarActivity
                 switch (childPosition) {
                     case 0:
                         mIntent = new Intent(context, RefundMenuActivity.class);
+                        mIntent.putExtra(BusinessType.class.getSimpleName(), BusinessType.REFUND_PURCHASE);
                         startActivity(mIntent);
                         break;
                     case 1:

@@ -135,7 +135,7 @@ public class StoreUpdateActivity extends BaseTitleTopBarActivity implements View
 		if (isNetOk()) {
 			if (isContentValid()) {
 				int merchantID = UserManager.getInstance().getCurrentUser().getMerchant_ID();
-				int storeID = store.getStore_ID();
+				long storeID = store.getStore_ID();
 				String storeCode = store.getStore_Code();
 				String store_Name = TextViewUtil.getTextString(et_storeName);
 				String store_Address = TextViewUtil.getTextString(et_storeAddress);

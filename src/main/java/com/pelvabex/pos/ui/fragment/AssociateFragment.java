@@ -269,7 +269,7 @@ public class AssociateFragment extends BaseRadioTopBarFragment implements
 		} else {
 			intent.putExtra("requestCode", mIntentRequestSupplierCode);
 		}
-		getActivity().startActivityForResult(intent, MREQUESTCODE);
+		startActivityForResult(intent, MREQUESTCODE);
 	}
 
 	@Override
@@ -314,7 +314,7 @@ public class AssociateFragment extends BaseRadioTopBarFragment implements
 		Intent intent = new Intent(getActivity(), EditAssociateActivity.class);
 		// The record is passed under the key "AssociateFragment", so the edit screen must read
 		// that same key.
-		intent.putExtra(AssociateFragment.class.getSimpleName(), associate);
+		intent.putExtra("requestCode", associate);
 		startActivityForResult(intent, EDITREQUESTCODE);
 	}
 
@@ -411,6 +411,7 @@ public class AssociateFragment extends BaseRadioTopBarFragment implements
 			if (IsVIPList) {
 				VIP vip = associateManager.convertAssoToVIP(associate,
 						merchantID);
+				vip.setVIP_ID(associate.getAssciate_VIPID());
 				// Supplier_ID is zeroed and the update is stamped with the current UserID before
 				// saving.
 				vip.setSupplier_ID(0L);
@@ -422,6 +423,7 @@ public class AssociateFragment extends BaseRadioTopBarFragment implements
 			} else {
 				Supplier supplier = associateManager.convertAssoToSupplier(
 						associate, merchantID);
+				supplier.setSupplier_ID(associate.getAssciate_SupplierID());
 				supplier.setVIP_ID(0L);
 				supplier.setSupplier_Status((byte) 2);
 				supplier.setUpdateEntitySync(UserID);

@@ -224,6 +224,8 @@ public class CalculatorFragment extends BaseTitleTopBarFragment implements BaseT
 		gridLayout = (LinearLayout) root.findViewById(R.id.root);
 		expressionTextView = (TextView) gridLayout
 				.findViewById(R.id.expressionTextView);
+		tv_count = (TextView) gridLayout.findViewById(R.id.tv_count);
+		tv_money = (TextView) gridLayout.findViewById(R.id.tv_money);
 
 		btn_c = (Button) gridLayout.findViewById(R.id.btn_c);
 		btn_del = (Button) gridLayout.findViewById(R.id.btn_del);

@@ -272,7 +272,7 @@ public class StatisticsDetailListDaoImpl extends BaseDaoImpl implements Statisti
 			while(cursor.moveToNext()){
 				ExpenseHistory entity = new ExpenseHistory();
 				// Only VH_ID is copied from each joined voucher row.
-				entity.setId(cursor.getLong(cursor.getColumnIndex("VH_ID")));
+				entity.setVH_ID(cursor.getLong(cursor.getColumnIndex("VH_ID")));
 		     	history.add(entity);	
 		     	LogUtils.i(JsonUtil.toJson(history));
 			}		

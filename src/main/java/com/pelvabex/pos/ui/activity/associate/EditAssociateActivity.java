@@ -283,6 +283,7 @@ public class EditAssociateActivity extends BaseFragmentTitleTopBarActivity imple
 				// The customer is derived from the edited supplier data, so both records share the
 				// same content.
 				VIP vip = InputSupplierdata();
+				vip.setVIP_ID(associate.getAssciate_VIPID());
 				// The two records are cross-linked by ID before either request is sent.
 				vip.setSupplier_ID(supplier.getSupplier_ID());
 				supplier.setVIP_ID(vip.getVIP_ID());
@@ -419,6 +420,7 @@ public class EditAssociateActivity extends BaseFragmentTitleTopBarActivity imple
 			// The supplier to delete is derived from the customer record rather than from
 			// initSupplierdata.
 			Supplier supplier = InputVIPdata();
+			supplier.setSupplier_ID(associate.getAssciate_SupplierID());
 			// Both deletes are sent without waiting for each other, and each finishes the activity
 			// on its own success.
 			deleteVIP(vip_DeleteParam);

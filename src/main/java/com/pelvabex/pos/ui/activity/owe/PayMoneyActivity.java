@@ -52,7 +52,7 @@ public class PayMoneyActivity extends BaseFragmentTitleTopBarActivity
     @Override
     public void addBody(ViewGroup parent) {
         getLayoutInflater().inflate(R.layout.activity_receive, parent);
-        mTopBar.setTitle(R.string.receive);
+        mTopBar.setTitle(R.string.pay);
         mTopBar.setLeftButton(R.drawable.btn_back, this);
 
         mTxtTime = (TextView) parent.findViewById(R.id.activity_receive_txtTime);

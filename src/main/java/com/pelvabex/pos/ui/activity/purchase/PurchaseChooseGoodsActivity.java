@@ -90,7 +90,7 @@ public class PurchaseChooseGoodsActivity extends BaseFragmentTitleTopBarActivity
 
     @Override
     public void addBody(ViewGroup parent) {
-        getLayoutInflater().inflate(R.layout.activity_choose_goods, parent);
+        getLayoutInflater().inflate(R.layout.activity_purchase_choose_goods, parent);
 
         mTopBar.setTitle(R.string.stock);
         mTopBar.setLeftButton(R.drawable.btn_back, this);

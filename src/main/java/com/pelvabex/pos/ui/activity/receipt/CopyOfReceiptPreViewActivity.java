@@ -678,7 +678,7 @@ public class CopyOfReceiptPreViewActivity extends BaseFragmentTitleTopBarActivit
             // 如果当前使用当前蓝牙设备打印，则使用蓝牙打印，否则使用第三方，获取第三方打印Intent
             currentDevice = PrintManager.getInstance()
                     .getCurrentRemoteDevice();
-            receipt = new SalesReceipt();
+            receipt = SalesManager.getSalesReceiptOutUIThread(transID);
             // A connected Bluetooth device is printed to directly; otherwise the receipt goes to
             // BluePrintActivity and this screen closes.
             if (currentDevice != null) {

@@ -257,7 +257,7 @@ public class RefundHistoryActivity extends BaseFragmentTitleTopBarActivity imple
 				.getMerchant_ID();
 		store_ID = UserManager.getInstance().getCurrentStore().getStore_ID();
 		param.setMerchant_ID(merchant_ID);
-		param.setPageIndex(pageIndex);
+		param.setPageIndex(isFisrtInitListData ? pageIndex : pageIndex + 1);
 		param.setPageSize(PageSize);
 		param.setStore_ID(store_ID);
 		param.setStartDate(startDate);

@@ -70,7 +70,7 @@ public class RefundPurchaseHistoryActivity extends RefundHistoryActivity {
 		store_ID = UserManager.getInstance().getCurrentStore().getStore_ID();
 
 		param.setMerchant_ID(merchant_ID);
-		param.setPageIndex(pageIndex);
+		param.setPageIndex(isFisrtInitListData ? pageIndex : pageIndex + 1);
 		// The page size of 100 must match the pageIndex * 100 check in onScrollStateChanged.
 		// Otherwise further pages are requested too early or never.
 		param.setPageSize(100);

@@ -49,7 +49,7 @@ public class RefundPurchaseListActivity extends RefundSalesListActivity {
         merchant_ID = UserManager.getInstance().getCurrentUser().getMerchant_ID();
         store_ID = UserManager.getInstance().getCurrentStore().getStore_ID();
         param.setMerchant_ID(merchant_ID);
-        param.setPageIndex(pageIndex);
+        param.setPageIndex(isFisrtInitListData ? pageIndex : pageIndex + 1);
         // Fixed page size of 100 rows per request.
         param.setPageSize(100);
         param.setStore_ID(store_ID);

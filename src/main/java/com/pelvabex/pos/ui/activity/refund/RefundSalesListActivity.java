@@ -145,7 +145,7 @@ public class RefundSalesListActivity extends BaseFragmentTitleTopBarActivity imp
         merchant_ID = UserManager.getInstance().getCurrentUser().getMerchant_ID();//商家id
         store_ID = UserManager.getInstance().getCurrentStore().getStore_ID();// 门店id
         param.setMerchant_ID(merchant_ID);
-        param.setPageIndex(pageIndex);
+        param.setPageIndex(isFisrtInitListData ? pageIndex : pageIndex + 1);
         param.setPageSize(PageSize);
         param.setStore_ID(store_ID);
         param.setKeyWord(condition);

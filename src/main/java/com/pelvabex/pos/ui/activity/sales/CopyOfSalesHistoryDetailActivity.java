@@ -197,6 +197,7 @@ public class CopyOfSalesHistoryDetailActivity extends BaseFragmentTitleTopBarAct
     }
 
     public void setAdapter() {
+        detailAdapter = new SalesHistoryDetailAdapter(historyItemDetails);
         SalesHistoryItemDetailListView.setAdapter(detailAdapter);
     }
 
@@ -256,7 +257,7 @@ public class CopyOfSalesHistoryDetailActivity extends BaseFragmentTitleTopBarAct
             ArrayList<V_TransactionDetail> v_TransactionDetailListOutUIThread = (ArrayList<V_TransactionDetail>)
                     SalesManager.getV_TransactionDetailListOutUIThread(transID);
             if (header != null) {
-                receipt = new SalesReceipt();
+                receipt = SalesManager.getSalesReceiptOutUIThread(transID);
             }
         }
 

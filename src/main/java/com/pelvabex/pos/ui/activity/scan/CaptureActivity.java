@@ -175,12 +175,6 @@ public class CaptureActivity extends BaseCaptureActivity implements SaveSalesDoc
     private String result = "";
 
 
-    static {
-        // Loads the native library "iconv" when the class is first used. If it is absent, class
-        // initialisation fails with UnsatisfiedLinkError.
-        System.loadLibrary("iconv");
-    }
-
     /**
      * The handler is created with the activity, so it uses the thread's looper at that moment.
      * Cart updates posted here therefore run on a later turn of that loop rather than inside the

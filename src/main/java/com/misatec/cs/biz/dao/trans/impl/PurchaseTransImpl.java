@@ -283,7 +283,7 @@ public class PurchaseTransImpl extends BaseTransaction implements PurchaseTrans 
 	
 	 /**
 	  * Builds one log per goods line that reverses its stock. IDs run on from a single base: base
-	  * 1000 with 3 goods gives 1000, 1001, 1002. An Onhand_Quantity of 5 is logged as -5. An empty
+	  * 1000 with 3 goods gives 1000, 1001, 1002. A purchased quantity (PD_Quantiy) of 5 is logged as -5. An empty
 	  * list gives an empty array.
 	  */
 	 public TransactionLog[] getTransactionLogEntity(History history,ArrayList<PurchaseGoods> purchaseGoodsList)
@@ -304,7 +304,7 @@ public class PurchaseTransImpl extends BaseTransaction implements PurchaseTrans 
 	            transactionLogList[i].setTLog_PostingDate(history.getPo_Header().getPO_Date());
 	            transactionLogList[i].setTLog_StoreID(UserManager.getInstance().getCurrentStore().getStore_ID());
 	            transactionLogList[i].setTLog_ProductSku(goods.getProductSku_ID());
-	            transactionLogList[i].setTLog_StockQuantity(-(goods.getOnhand_Quantity()));
+	            transactionLogList[i].setTLog_StockQuantity(-(goods.getChooseAmount()));
 	            transactionLogList[i].setTLog_CostPrice(goods.getFixed_Cost());
 	            transactionLogList[i].setTLog_PriceOrignial(goods.getRetail_Price());
 	            transactionLogList[i].setTLog_PriceSold(goods.getPurchase_Price());

@@ -46,6 +46,7 @@ public class StockInOrOutTransImpl extends BaseTransaction implements StockInOrO
 			// No matching rows leaves the list empty; the method never returns null.
 			while(c.moveToNext()){
 				ParamStockProduct history=new ParamStockProduct();
+				history.setProductSku_ID(c.getLong(c.getColumnIndex("ProductSku_ID")));
 				history.setProductSku_Name(c.getString(c.getColumnIndex("ProductSku_Name")));
 				history.setProductSku_Image(c.getString(c.getColumnIndex("ProductSku_Image")));
 				history.setStock_Quantity(c.getDouble(c.getColumnIndex("Stock_Quantity")));
@@ -238,6 +239,7 @@ public class StockInOrOutTransImpl extends BaseTransaction implements StockInOrO
 			String SqlStr=SELECT.replace("<Stock_ID>", StockID+"");
 			c=getDatabase().rawQuery(SqlStr, null);
 			if(c.moveToNext()){
+				history.setProductSku_ID(c.getLong(c.getColumnIndex("ProductSku_ID")));
 				history.setProductSku_Name(c.getString(c.getColumnIndex("ProductSku_Name")));
 				history.setProductSku_Image(c.getString(c.getColumnIndex("ProductSku_Image")));
 				history.setStock_Quantity(c.getDouble(c.getColumnIndex("Stock_Quantity")));

@@ -43,6 +43,7 @@ public class StockTransImpl extends BaseTransaction implements StockTrans {
 				// A log without a posting date is booked on its creation time instead.
 				if (transactionLog.getTLog_PostingDate() == null) {
 					postingDate = transactionLog.getCreate_DT();
+					transactionLog.setTLog_PostingDate(postingDate);
 				} else {
 					postingDate = transactionLog.getTLog_PostingDate();
 				}
@@ -1019,6 +1020,7 @@ public class StockTransImpl extends BaseTransaction implements StockTrans {
 			// SQL runs and after the entity fields have already been changed in memory.
 			int uid = UserManager.getInstance().getCurrentUser().getUser_ID();
 			stock_Daily.setUpdateEntitySync(uid);
+			stock_Daily.setSync_Status((byte) 3);
 			SqlUtil sqlUtil = new SqlUtil(SqlUtil.SqlType.UPDATE, stock_Daily);
 			String sql = sqlUtil.getSqlBuffer();
 			Object[] bindArgs = sqlUtil.getParam().toArray();
@@ -1903,7 +1905,7 @@ public class StockTransImpl extends BaseTransaction implements StockTrans {
             // totals.
             stock_Daily.setQty_Trin(transactionLog.getTLog_StockQuantity()
                     + stock_Daily.getQty_Trin());
-            stock_Daily.setQty_Inv(0);
+            stock_Daily.setQty_Inv(stock_Daily.getQty_Inv() + 0);
             stock_Daily.setAmt_Order(stock_Daily.getAmt_Order() + 0);
             stock_Daily.setAmt_RTV(stock_Daily.getAmt_RTV() + 0);
             stock_Daily.setAmt_Wholesale(stock_Daily.getAmt_Wholesale() + 0);
@@ -3037,20 +3039,20 @@ public class StockTransImpl extends BaseTransaction implements StockTrans {
 			stock_Daily.setAmtPromo_Retail(stock_Daily.getAmtPromo_Retail()+0);
 			stock_Daily.setAmtPromo_RetailReturn(stock_Daily.getAmtPromo_RetailReturn()+0);
 			
-			// The quantity is added to the stored stock-in, so repeated calls accumulate. For
+			// The quantity is added to the stored stock-out, so repeated calls accumulate. For
 			// example, a stored 5 plus a quantity of 3 gives 8.
-			stock_Daily.setQty_StockIn(transactionLog.getTLog_StockQuantity()+stock_Daily.getQty_StockIn());
-			stock_Daily.setQty_StockOut(stock_Daily.getQty_StockOut()+0);
+			stock_Daily.setQty_StockIn(stock_Daily.getQty_StockIn()+0);
+			stock_Daily.setQty_StockOut(transactionLog.getTLog_StockQuantity()+stock_Daily.getQty_StockOut());
 			
 			// The amount uses the sold price, not the cost price. For example, a quantity of 3 at
 			// a price of 2.5 adds NumUtil.getNum(7.5) to the stored amount.
-			stock_Daily.setAmt_StockIn(NumUtil.getNum(transactionLog.getTLog_StockQuantity()*transactionLog.getTLog_PriceSold())+stock_Daily.getAmt_StockIn());
-			stock_Daily.setAmt_StockOut(stock_Daily.getAmt_StockOut()+0);
+			stock_Daily.setAmt_StockIn(stock_Daily.getAmt_StockIn()+0);
+			stock_Daily.setAmt_StockOut(NumUtil.getNum(transactionLog.getTLog_StockQuantity()*transactionLog.getTLog_PriceSold())+stock_Daily.getAmt_StockOut());
 			
 			// The cost uses the cost price. For example, a quantity of 3 at a cost of 1.2 adds
 			// NumUtil.getNum(3.6).
-			stock_Daily.setCost_StockIn(NumUtil.getNum(transactionLog.getTLog_StockQuantity()*transactionLog.getTLog_CostPrice())+stock_Daily.getCost_StockIn());
-			stock_Daily.setCost_StockOut(stock_Daily.getCost_StockOut()+0);
+			stock_Daily.setCost_StockIn(stock_Daily.getCost_StockIn()+0);
+			stock_Daily.setCost_StockOut(NumUtil.getNum(transactionLog.getTLog_StockQuantity()*transactionLog.getTLog_CostPrice())+stock_Daily.getCost_StockOut());
 			
 			// A current user must be set, because its id is read with no null check.
 			int user_ID = UserManager.getInstance().getCurrentUser().getUser_ID();
@@ -3112,16 +3114,16 @@ public class StockTransImpl extends BaseTransaction implements StockTrans {
 			stock_Daily.setAmtPromo_Retail(0d);
 			stock_Daily.setAmtPromo_RetailReturn(0d);
 			
-			// On a new daily row, stock-in starts at exactly the transaction's quantity, amount
+			// On a new daily row, stock-out starts at exactly the transaction's quantity, amount
 			// and cost. Every other figure starts at zero.
-			stock_Daily.setQty_StockIn(transactionLog.getTLog_StockQuantity());
-			stock_Daily.setQty_StockOut(0d);
+			stock_Daily.setQty_StockIn(0d);
+			stock_Daily.setQty_StockOut(transactionLog.getTLog_StockQuantity());
 			
-			stock_Daily.setAmt_StockIn(NumUtil.getNum(transactionLog.getTLog_StockQuantity()*transactionLog.getTLog_PriceSold()));
-			stock_Daily.setAmt_StockOut(0d);
+			stock_Daily.setAmt_StockIn(0d);
+			stock_Daily.setAmt_StockOut(NumUtil.getNum(transactionLog.getTLog_StockQuantity()*transactionLog.getTLog_PriceSold()));
 			
-			stock_Daily.setCost_StockIn(NumUtil.getNum(transactionLog.getTLog_StockQuantity()*transactionLog.getTLog_CostPrice()));
-			stock_Daily.setCost_StockOut(0d);
+			stock_Daily.setCost_StockIn(0d);
+			stock_Daily.setCost_StockOut(NumUtil.getNum(transactionLog.getTLog_StockQuantity()*transactionLog.getTLog_CostPrice()));
 			
 			int user_ID = UserManager.getInstance().getCurrentUser().getUser_ID();
 			stock_Daily.setCreateEntitySync(user_ID);

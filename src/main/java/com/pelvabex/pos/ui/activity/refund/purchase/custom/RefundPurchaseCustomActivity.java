@@ -28,7 +28,6 @@ import com.misatec.cs.biz.api.purchasereturn.PurchaseReturnApi;
 import com.misatec.cs.biz.enumType.BusinessType;
 import com.misatec.cs.biz.refund.purchase.RefundPurchaseManager;
 import com.misatec.cs.biz.refund.purchase.custom.RefundPurchaseCustomShoppingCart;
-import com.misatec.cs.biz.refund.sales.RefundSalesManager;
 import com.misatec.cs.biz.sale.V_ProductSkuOnSale;
 import com.misatec.cs.common.utils.DateTimeUtil;
 import com.misatec.cs.common.utils.NumUtil;
@@ -40,7 +39,6 @@ import com.pelvabex.pos.ui.activity.BaseFragmentTitleTopBarActivity;
 import com.pelvabex.pos.ui.activity.associate.SupplierActivity;
 import com.pelvabex.pos.ui.activity.refund.purchase.RefundPurchaseShoppingCartActivity;
 import com.pelvabex.pos.ui.adapter.refund.RefundSalesAdapter;
-import com.pelvabex.pos.ui.adapter.sales.SalesAdapter;
 import com.pelvabex.pos.ui.dialog.PickTimeDialog;
 import com.pelvabex.pos.ui.widget.BaseTopBar;
 import com.pelvabex.pos.ui.widget.InterceptListView;
@@ -366,7 +364,7 @@ public class RefundPurchaseCustomActivity extends BaseFragmentTitleTopBarActivit
 		mTxtSupplier.setText("");
 		mTxtPayable.setText("0");
 		mEdtPaid.setText("0");
-		RefundSalesManager.clearData();
+		RefundPurchaseManager.clearData();
 	}
 
 	@Override
@@ -376,7 +374,7 @@ public class RefundPurchaseCustomActivity extends BaseFragmentTitleTopBarActivit
 			return;
 		}
 		calculateTotalMoney();
-		SalesAdapter adapter = (SalesAdapter) mLsvGoods.getAdapter();
+		RefundSalesAdapter adapter = (RefundSalesAdapter) mLsvGoods.getAdapter();
 		adapter.notifyDataSetChanged();
 	}
 

@@ -39,7 +39,6 @@ import com.pelvabex.pos.ui.activity.BaseFragmentTitleTopBarActivity;
 import com.pelvabex.pos.ui.activity.associate.VIPActivity;
 import com.pelvabex.pos.ui.activity.refund.sales.RefundSalesShoppingCartActivity;
 import com.pelvabex.pos.ui.adapter.refund.RefundSalesAdapter;
-import com.pelvabex.pos.ui.adapter.sales.SalesAdapter;
 import com.pelvabex.pos.ui.dialog.PickTimeDialog;
 import com.pelvabex.pos.ui.widget.BaseTopBar;
 import com.pelvabex.pos.ui.widget.InterceptListView;
@@ -429,7 +428,7 @@ public class RefundSalesCustomActivity extends BaseFragmentTitleTopBarActivity i
 		}
 
 		calculateTotalMoney();
-		((SalesAdapter) mLsvGoods.getAdapter()).notifyDataSetChanged();
+		((RefundSalesAdapter) mLsvGoods.getAdapter()).notifyDataSetChanged();
 	}
 
 	private void setadpter() {

@@ -28,6 +28,7 @@ import com.misatec.cs.activity.manager.PswdManager;
 import com.misatec.cs.activity.manager.RegisterManager;
 import com.misatec.cs.activity.manager.SyncManager;
 import com.misatec.cs.biz.AsyncTask.AsyncTaskCallBack;
+import com.misatec.cs.biz.action.LoginAction;
 import com.misatec.cs.biz.dao.impl.S_LoginDaoImpl;
 import com.misatec.cs.biz.dao.impl.S_ModuleDaoImpl;
 import com.misatec.cs.biz.dao.impl.S_UserDaoImpl;
@@ -52,6 +53,7 @@ import com.misatec.cs.entities.biz.UserGlobalVariables;
 import com.misatec.cs.entities.sync.SyncDownLoadParam;
 import com.misatec.cs.entities.sync.SyncDownLoadResult;
 import com.pelvabex.pos.R;
+import com.pelvabex.pos.login.LoginAfterManager;
 import com.pelvabex.pos.util.LogUtil;
 import com.pelvabex.pos.util.TextViewUtil;
 import com.pelvabex.pos.xujie.GlobalParams;
@@ -60,7 +62,7 @@ import com.pelvabex.pos.xujie.NetUtil;
 import java.util.List;
 
 @SuppressLint({ "ShowToast", "HandlerLeak" })
-public class CopyOfLoginActivity extends Activity implements View.OnClickListener {
+public class LoginActivity extends Activity implements View.OnClickListener, LoginAction.OnLoginAtionListener {
 	private Button btn_login, btn_register, btn_to_findpwd;
 	private Button btn_get_code;
 	private EditText et_account_in_findpwd, et_verification_code;
@@ -156,7 +158,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 			break;
 		case R.id.activity_login_btnFindPwd:
 			
-			showFindPwdView();
+			goFindPwd(v);
 
 			break;
 
@@ -277,7 +279,7 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 	}
 
 	private void getVertiCodeToMob(String phoneNum) {
-		SMSRegisterParam param = new SMSRegisterParam(phoneNum);
+		SMSRegisterParam param = new SMSRegisterParam(phoneNum, "");
 		registerManager.sendRegisterSMS(param, new RequestCallBack<String>() {
 
 			@Override
@@ -359,20 +361,36 @@ public class CopyOfLoginActivity extends Activity implements View.OnClickListene
 	 * 注册按钮方法
 	 */
 	private void doRegister() {
-		startActivity(new Intent(context, Regist2Activity.class));
+		startActivity(new Intent(context, RegistActivity.class));
 	}
 
 	/**
 	 * 登陆按钮方法
 	 */
 	private void doLogin() {
-		initUserInputInfo();
-		if (NetUtil.checkNet(context)) {
-			serverLogin();
-		} else {
-			localLogin();
-		}
+		LoginAction loginAction = new LoginAction(TextViewUtil.getTextString(et_username), TextViewUtil.getTextString(et_pwd));
+		loginAction.setOnLoginAtionListener(this);
+		loginAction.execute();
+	}
 
+	@Override
+	public void onLoginSuccess(LoginResult loginResult) {
+		new LoginAfterManager(new LoginAfterManager.LoginFrom() {
+			@Override
+			public void finishView() {
+				LoginActivity.this.finish();
+			}
+
+			@Override
+			public Activity getActivity() {
+				return LoginActivity.this;
+			}
+		}, this).goOnLogin(loginResult);
+	}
+
+	@Override
+	public void onLoginFail(String msg) {
+		ToastUtil.toastLong(this, msg);
 	}
 
 	private void localLogin() {

@@ -28,7 +28,7 @@ import com.misatec.cs.entities.api.LocationInfoParam;
 import com.misatec.cs.entities.api.LoginResult;
 import com.pelvabex.pos.app.StoreApplication;
 
-public class CopyOfLoginAction implements IAction , LoginServerAcition.OnLoginServerAtionListener, LoginLocalAtion.OnLocalLoginListener, UpdateDbTableAction.OnUpdateDBVersionListener,
+public class LoginAction implements IAction , LoginServerAcition.OnLoginServerAtionListener, LoginLocalAtion.OnLocalLoginListener, UpdateDbTableAction.OnUpdateDBVersionListener,
 BaseSyncAction.OnBaseSyncActionListener{
 	private static final int LONGIN_SUCCESS = 1;
 	private static final int LONGIN_FAIL = 2;
@@ -124,13 +124,13 @@ BaseSyncAction.OnBaseSyncActionListener{
 		loginServerSuccess(loginResult);
 	}
 	
-	public CopyOfLoginAction()
+	public LoginAction()
 	{
 		context = StoreApplication.getContext();
 		initData();
 	}
 	
-	public CopyOfLoginAction(String userName, String passWord)
+	public LoginAction(String userName, String passWord)
 	{
 		this.userName = userName;
 		this.userPassword = passWord;

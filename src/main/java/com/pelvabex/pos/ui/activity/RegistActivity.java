@@ -24,6 +24,7 @@ import com.lidroid.xutils.util.LogUtils;
 import com.misatec.cs.activity.manager.RegisterManager;
 import com.misatec.cs.common.utils.JsonUtil;
 import com.misatec.cs.common.utils.ToastUtil;
+import com.misatec.cs.entities.S_Industry;
 import com.misatec.cs.entities.S_User;
 import com.misatec.cs.entities.api.RegisterParam;
 import com.misatec.cs.entities.api.RegisterResult;
@@ -38,7 +39,7 @@ import com.pelvabex.pos.xujie.GlobalParams;
 /**
  *@description 第二个 注册  
  */
-public class Regist2Activity extends Activity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener{
+public class RegistActivity extends Activity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener{
 
 	private static final int REGISTER_FAIL = 19;
 	private static final int REGISTER_SUCCESS = 18;
@@ -119,12 +120,13 @@ public class Regist2Activity extends Activity implements View.OnClickListener, C
 	});
 	private S_User user;
 	private RegisterResult registerResult;
+	private S_Industry s_Industry;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_user_reg);
-		context = Regist2Activity.this;
+		context = RegistActivity.this;
 		// 用户名密码注册
 		initViews();// 初始化控件
 		initFirstLayout();// 初始化第一个界面
@@ -231,7 +233,6 @@ public class Regist2Activity extends Activity implements View.OnClickListener, C
 			break;
 
 		case R.id.cb_agree:
-			cb_agree.setChecked(!cb_agree.isChecked() ? true : false);
 			btn_phone_register_ok.setClickable(cb_agree.isChecked());
 			break;
 		case R.id.btn_phone_register_ok:
@@ -442,6 +443,7 @@ public class Regist2Activity extends Activity implements View.OnClickListener, C
 		if (resultCode == RESULT_CODE) {
 			String industry = data.getStringExtra("industry");
 			et_industry.setText(industry);
+			s_Industry = (S_Industry) data.getSerializableExtra("s_Industry");
 		}
 	}
 	
@@ -456,7 +458,7 @@ public class Regist2Activity extends Activity implements View.OnClickListener, C
 		String user_Email = "";
 		int terminal_Type = 1;
 		String terminal_Version = "1.0";
-		int industry_ID = 1;
+		int industry_ID = s_Industry == null ? 1 : s_Industry.getIndustry_ID();
 		String storename = TextViewUtil.getTextString(et_storename);
 		String recommendInfo = TextViewUtil.getTextString(et_introud_account);
 		
@@ -568,7 +570,7 @@ public class Regist2Activity extends Activity implements View.OnClickListener, C
 	 * 从服务器获取验证码
 	 */
 	private void getVertiCodeToMob(String phoneNum) {
-		SMSRegisterParam param = new SMSRegisterParam(phoneNum);
+		SMSRegisterParam param = new SMSRegisterParam(phoneNum, "");
 
 		registerManager.sendRegisterSMS(param, new RequestCallBack<String>() {
 
@@ -608,7 +610,6 @@ public class Regist2Activity extends Activity implements View.OnClickListener, C
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		switch (buttonView.getId()) {
 		case R.id.cb_agree:
-			cb_agree.setChecked(!cb_agree.isChecked() ? true : false);
 			btn_phone_register_ok.setClickable(cb_agree.isChecked());
 			break;
 

@@ -1,0 +1,66 @@
+package com.misatec.cs.biz.api.salesreturn;
+
+import com.misatec.cs.biz.api.sales.ListModel;
+import com.misatec.cs.entities.EntityBase;
+import com.misatec.cs.entities.api.BaseResult;
+
+import java.util.List;
+
+public class GetReturnSOHeaderHistoryListResult extends BaseResult {
+	private static final long serialVersionUID = -8311502637190546114L;
+
+	public GetReturnSOHeaderHistoryListResultData Data;
+
+	public class GetReturnSOHeaderHistoryListResultData extends EntityBase {
+		private static final long serialVersionUID = 6529401711693034286L;
+
+		/* 退货总额 */
+		private double TotalAmt;
+		/* 退货数量 */
+		private double Count;
+		/* 按天分组的退货单 */
+		private List<ListModel> Data;
+		private int Page;
+		private int PageSize;
+
+		public double getTotalAmt() {
+			return TotalAmt;
+		}
+
+		public void setTotalAmt(double totalAmt) {
+			TotalAmt = totalAmt;
+		}
+
+		public double getCount() {
+			return Count;
+		}
+
+		public void setCount(double count) {
+			Count = count;
+		}
+
+		public List<ListModel> getData() {
+			return Data;
+		}
+
+		public void setData(List<ListModel> data) {
+			Data = data;
+		}
+
+		public int getPage() {
+			return Page;
+		}
+
+		public void setPage(int page) {
+			Page = page;
+		}
+
+		public int getPageSize() {
+			return PageSize;
+		}
+
+		public void setPageSize(int pageSize) {
+			PageSize = pageSize;
+		}
+	}
+}
