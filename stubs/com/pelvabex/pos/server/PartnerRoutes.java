@@ -196,7 +196,7 @@ class PartnerRoutes {
 			return db.row("SELECT * FROM " + k.table + " WHERE " + k.id() + " = ?", id);
 		});
 
-		// POST VIP_DeleteParam / Supplier_DeleteParam{Merchant_ID, <kind>_ID, User_ID} -> {Data: the id}: the partner
+		// POST VIP_DeleteParam / Supplier_DeleteParam{Merchant_ID, <kind>_ID, User_ID} -> {Data: the row}: the partner
 		// gets status 2 and the partner of the other kind linked to it loses the link
 		server.route(path + "delete" + k.table.toLowerCase(Locale.ROOT), r -> {
 			long id = (long) Double.parseDouble(String.valueOf(r.param(k.id()) == null ? "0" : r.param(k.id())));
@@ -215,7 +215,7 @@ class PartnerRoutes {
 						+ " Sync_DT = ?, Sync_DataType = 2, Sync_Status = 3 WHERE Merchant_ID = ? AND " + k.otherLinkColumn
 						+ " = ?", now, userID, now, merchantID, id);
 			});
-			return id;
+			return db.row("SELECT * FROM " + k.table + " WHERE " + k.id() + " = ?", id);
 		});
 	}
 
@@ -482,8 +482,9 @@ class PartnerRoutes {
 	private static final String[] TRANS_TYPES = { "", "PX", "PR", "SX", "SR", "WX", "WR" };
 
 	/**
-	 * Every bill of the store with money left on it, signed: what the customer owes on a sale (+) or is owed on a
-	 * return (-); what is owed to the supplier on a purchase (+) or by it on a purchase return (-).
+	 * Every bill of the store with money left on it, signed as money to come in: what a customer owes on a sale (+) or
+	 * is owed on a return (-), what a supplier is owed on a purchase (-) or owes on a purchase return (+). The
+	 * supplier lists turn the sign round.
 	 */
 	private static final String OWED_BILLS = "SELECT b.*, b.Remain AS RemainAmount2 FROM ("
 			+ "SELECT Merchant_ID, Store_ID AS StoreID, TransType, TransID, TransNumber, TransDate, PlanAmount, ActualAmount,"
@@ -550,8 +551,9 @@ class PartnerRoutes {
 	private static Object owedPartners(Db db, Request r, Kind k, String types, String columns) throws Exception {
 		String search = r.param(k.name());
 		String like = "%" + (search == null ? "" : search.trim()) + "%";
+		String sign = k.table.equals("VIP") ? "" : "-";
 		List<Map<String, Object>> all = db.rows("SELECT b.Merchant_ID, b.StoreID, p." + k.id() + ", p." + k.name() + ", "
-				+ columns + ", round(SUM(b.RemainAmount2), 2) AS RemainAmount FROM (" + OWED_BILLS + ") AS b INNER JOIN "
+				+ columns + ", round(" + sign + "SUM(b.RemainAmount2), 2) AS RemainAmount FROM (" + OWED_BILLS + ") AS b INNER JOIN "
 				+ k.table + " AS p ON p." + k.id() + " = b." + k.id() + " WHERE b.TransType IN (" + types + ") AND (p." + k.name()
 				+ " LIKE ? OR ifnull(p." + k.prefix + "_NamePY, '') LIKE ?) GROUP BY p." + k.id() + " HAVING abs(SUM(b.RemainAmount2))"
 				+ " >= 0.005 ORDER BY p." + k.name(), r.intParam("Merchant_ID", 0), longParam(r, "Store_ID"), like, like);
@@ -568,8 +570,9 @@ class PartnerRoutes {
 	private static Object owedBills(Db db, Request r, Kind k, String types, String columns) throws Exception {
 		String search = r.param("TransNumber");
 		String like = "%" + (search == null ? "" : search.trim()) + "%";
+		String sign = k.table.equals("VIP") ? "" : "-";
 		return db.rows("SELECT b.Merchant_ID, b.StoreID, b.TransType, b.TransID, b.TransNumber, b.TransDate, b.PlanAmount,"
-				+ " b.ActualAmount, b.RemainAmount, b.RemainAmount2, p." + k.id() + ", p." + k.name() + ", " + columns
+				+ " b.ActualAmount, b.RemainAmount, " + sign + "b.RemainAmount2 AS RemainAmount2, p." + k.id() + ", p." + k.name() + ", " + columns
 				+ " FROM (" + OWED_BILLS + ") AS b INNER JOIN " + k.table + " AS p ON p." + k.id() + " = b." + k.id()
 				+ " WHERE b.TransType IN (" + types + ") AND b." + k.id() + " = ? AND b.TransNumber LIKE ?"
 				+ " ORDER BY b.TransDate, b.TransID", r.intParam("Merchant_ID", 0), longParam(r, "Store_ID"), longParam(r, k.id()),

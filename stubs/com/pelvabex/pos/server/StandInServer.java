@@ -72,10 +72,12 @@ public class StandInServer {
 		UserRoutes.register(this);
 		AdminRoutes.register(this);
 		PartnerRoutes.register(this);
+		ReportRoutes.register(this);
 		SyncRoutes.register(this);
 		ReturnRoutes.register(this);
 		StockRoutes.register(this);
 		ProductRoutes.register(this);
+		SalesRoutes.register(this);
 
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		executor = Executors.newCachedThreadPool(r -> {

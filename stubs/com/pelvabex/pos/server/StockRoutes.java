@@ -587,9 +587,9 @@ public class StockRoutes {
 		return answer;
 	}
 
-	/** The WHERE of a goods list: merchant, store, shelf status, group, keyword and barcode (values into args). */
+	/** The WHERE of a goods list: the valid goods of the merchant in the store, by shelf status, group, keyword and barcode (values into args). */
 	private static String goodsWhere(Request r, List<Object> args) {
-		StringBuilder where = new StringBuilder(" WHERE Merchant_ID = ? AND Store_ID = ?");
+		StringBuilder where = new StringBuilder(" WHERE Merchant_ID = ? AND Store_ID = ? AND Product_Status = 1");
 		args.add(r.intParam("Merchant_ID", 0));
 		args.add(longParam(r, "Store_ID"));
 		int status = r.intParam("ProductSku_Status", 0);

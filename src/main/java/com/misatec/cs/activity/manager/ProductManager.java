@@ -31,7 +31,7 @@ public class ProductManager {
 			+ " ORDER BY PG_ID";
 	private static final String SQL_ALL_PRODUCT = "SELECT ProductSku_ID, ProductSku_Name, ProductSku_Image, Retail_Price,"
 			+ " WholeSale_Price, Purchase_Price, Fixed_Cost, Onhand_Quantity FROM V_ProductSkuOnSale"
-			+ " WHERE Store_ID = ? AND PSS_Status = 1 ORDER BY ProductSku_ID LIMIT -1 OFFSET ?";
+			+ " WHERE Store_ID = ? AND Product_Status = 1 AND PSS_Status = 1 ORDER BY ProductSku_ID LIMIT -1 OFFSET ?";
 
 	/** The database of the current user's merchant. */
 	private static class ProductDb extends BaseTransaction {
@@ -46,7 +46,7 @@ public class ProductManager {
 	}
 
 	/**
-	 * The goods on the shelf in the current store from position index on, by sku: id and skuId are
+	 * The valid goods on the shelf in the current store from position index on, by sku: id and skuId are
 	 * the sku's ID; sell, wholesale and stock price, cost and amount on hand are the store's.
 	 */
 	public static ArrayList<Goods> getAllProduct(int index) {

@@ -131,6 +131,9 @@ public class StatisticsApi extends BaseAPI {
         if (filter.getProduct() != null) {
             params.setProductSku_ID(filter.getProduct().getProductSku_ID());
         }
+        if (filter.getGoods() != null) {
+            params.setProductSku_ID(filter.getGoods().getSkuId());
+        }
         if (filter.getAssociate() != null) {
             params.setVIP_ID(filter.getAssociate().getAssciate_VIPID());
             params.setSupplier_ID(filter.getAssociate().getAssciate_SupplierID());
@@ -139,6 +142,9 @@ public class StatisticsApi extends BaseAPI {
             params.setStaff_ID(filter.getStaff().getStaff_ID());
         }
         params.setType(filter.isReturnType() ? "RETURN" : "SELLERS");
+        if (filter.getTransType() != null) {
+            params.setType(filter.getTransType());
+        }
         params.setSeach_Type(filter.isShowDaily() ? 1 : 2);// 1:日统计
         params.setPageSize(100000);
         params.setPageIndex(filter.getPageIndex());

@@ -20,6 +20,9 @@ public class V_SOHeader extends EntityBase {
 	private String VIP_Name;
 	private String VIP_Contact;
 	private double SO_PlanAmount;
+	private double SO_ActualAmount;
+	private double Discount_Amount;
+	private double Discount_Percent;
 	private String PaymentMethod_Name;
 	private String SO_RemarkText;
 	private String SO_RemarkVoice;
@@ -58,6 +61,18 @@ public class V_SOHeader extends EntityBase {
 
 	public double getSO_PlanAmount() {
 		return SO_PlanAmount;
+	}
+
+	public double getSO_ActualAmount() {
+		return SO_ActualAmount;
+	}
+
+	public double getDiscount_Amount() {
+		return Discount_Amount;
+	}
+
+	public double getDiscount_Percent() {
+		return Discount_Percent;
 	}
 
 	public String getPaymentMethod_Name() {

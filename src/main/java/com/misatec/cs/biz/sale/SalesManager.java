@@ -69,6 +69,13 @@ public class SalesManager {
 		return new V_TransactionDetailDaoImpl().getALlV_TransactionDetailByTransID(transID);
 	}
 
+	/**
+	 * 当前门店的销售单，分页（页码从1开始），新单在前
+	 */
+	public static List<SalesHistoryItem> getAllSalesHistoryItemOutOfThread(int pageSize, int pageIndex) {
+		return new SalesTransaction().getAllSalesHistoryItem(pageSize, pageIndex);
+	}
+
 	public static List<SalesHistoryItemDetail> getSalesHistoryItemDetailOutOfThread(long SO_ID) {
 		return new SalesTransaction().getSalesHistoryItemDetailByID(SO_ID);
 	}

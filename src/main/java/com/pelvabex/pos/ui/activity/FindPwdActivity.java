@@ -166,7 +166,7 @@ public class FindPwdActivity extends BaseFragmentTitleTopBarActivity implements 
      */
     private void countDown() {
         CountDownTask countDownTask = new CountDownTask();
-        countDownTask.executeOnExecutor(ExecutorUtils.getDBExecutor());
+        countDownTask.executeOnExecutor(ExecutorUtils.EXECUTOR);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.pelvabex.pos.util.ResUtil;
 import java.util.ArrayList;
 
 /**
- * 单据列表: each bill with its number, date and partner.
+ * Bills of a history or report detail: number, date and partner.
  */
 public class HistoryAdapter extends BaseAdapter {
 	private ArrayList<History> mList;
@@ -26,45 +26,26 @@ public class HistoryAdapter extends BaseAdapter {
 		mInflater = LayoutInflater.from(StoreApplication.getContext());
 	}
 
-	@Override
 	public int getCount() {
 		return mList == null ? 0 : mList.size();
 	}
 
-	@Override
 	public Object getItem(int position) {
 		return mList.get(position);
 	}
 
-	@Override
 	public long getItemId(int position) {
 		return position;
 	}
 
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.history_item, null);
-			holder = new ViewHolder(convertView);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
 		}
-		History history = mList.get(position);
-		holder.txtBill.setText(ResUtil.getFormatString(R.string.bill_f, history.getBillNum()));
-		holder.txtDate.setText(DateTimeUtil.getTimeStrForElevenLen(history.getDate()));
-		holder.txtSupplier.setText(history.getAssociate().getCompany());
+		History item = mList.get(position);
+		((TextView) convertView.findViewById(R.id.history_item_txtBill)).setText(ResUtil.getFormatString(R.string.bill_f, item.getBillNum()));
+		((TextView) convertView.findViewById(R.id.history_item_txtDate)).setText(DateTimeUtil.getTimeStrForElevenLen(item.getDate()));
+		((TextView) convertView.findViewById(R.id.history_item_txtSupplier)).setText(item.getAssociate() == null ? "" : item.getAssociate().getCompany());
 		return convertView;
-	}
-
-	private class ViewHolder {
-		private TextView txtBill, txtDate, txtSupplier;
-
-		public ViewHolder(View convertView) {
-			txtBill = (TextView) convertView.findViewById(R.id.history_item_txtBill);
-			txtDate = (TextView) convertView.findViewById(R.id.history_item_txtDate);
-			txtSupplier = (TextView) convertView.findViewById(R.id.history_item_txtSupplier);
-		}
 	}
 }

@@ -2,6 +2,7 @@ package com.pelvabex.pos.ui.fragment;
 
 import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.pelvabex.pos.R;
 
@@ -43,4 +44,11 @@ public class BaseFragment extends Fragment{
 		}
 	}
 	
+	/**
+	 * The manager that shows this fragment's dialogs (the activity's).
+	 */
+	public FragmentManager getChildFragmentManager() {
+		return getFragmentManager();
+	}
+
 }

@@ -222,12 +222,16 @@ public class StatisticsDetailActivity extends BaseFragmentTitleTopBarActivity
 		case 16:
 			mListHistory = ManagerFactory.getStatisticsDetailListDao()
 					.getAllTransDetailStatisticsDetail(mFilter);
+			dismissWaitDialog();
+			setAdapter();
 			break;
 		case 17:
 			initFilterDate();
 			mListSaleHistory = ManagerFactory
 					.getStatisticsDetailListDao().getAllWithdrawStatisticsDetail(
 					mFilter);
+			dismissWaitDialog();
+			setAdapter();
 			break;
 		}
 	}

@@ -38,7 +38,7 @@ public class AccountsStatisticsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_accounts, container);
+        View view = inflater.inflate(R.layout.activity_accounts, container, false);
         return view;
     }
 

@@ -56,7 +56,7 @@ public class ExpenseStatisticsFragment extends BaseFragment implements AdapterVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_statistics_expense, container);
+        View view = inflater.inflate(R.layout.fragment_statistics_expense, container, false);
         return view;
     }
 

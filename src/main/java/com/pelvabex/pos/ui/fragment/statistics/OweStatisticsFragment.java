@@ -61,7 +61,7 @@ public class OweStatisticsFragment extends BaseFragment implements AdapterView.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_statistics_owe, container);
+        View view = inflater.inflate(R.layout.fragment_statistics_owe, container, false);
         return view;
     }
 

@@ -49,7 +49,7 @@ public class ProductSaleStatisticsFragment extends BaseFragment implements Adapt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_statistics_sale, container);
+        View view = inflater.inflate(R.layout.fragment_statistics_sale, container, false);
 
         return view;
     }

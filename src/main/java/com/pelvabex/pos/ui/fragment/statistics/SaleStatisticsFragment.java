@@ -59,7 +59,7 @@ public class SaleStatisticsFragment extends BaseFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_statistics_sale, container);
+        View view = inflater.inflate(R.layout.fragment_statistics_sale, container, false);
 
         return view;
     }

@@ -47,7 +47,7 @@ public class TransDetailStatisticsFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_statistics_transdetail,
-				container);
+				container, false);
 		return view;
 	}
 

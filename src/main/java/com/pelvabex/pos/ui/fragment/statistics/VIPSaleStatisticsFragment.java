@@ -49,7 +49,7 @@ public class VIPSaleStatisticsFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_statistics_sale,
-				container);
+				container, false);
 		return view;
 	}
 
