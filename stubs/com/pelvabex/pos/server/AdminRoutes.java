@@ -651,9 +651,15 @@ class AdminRoutes {
 		return data;
 	}
 
-	/** The request's Merchant_ID, which must be a merchant's. */
+	/**
+	 * The request's Merchant_ID, which must be a merchant's. Some URLs end in a bare "?Merchant_ID=" with the
+	 * value in the body, so an empty query value gives way to the body's.
+	 */
 	private static int merchant(Db db, Request r) throws Exception {
-		int merchantId = r.intParam("Merchant_ID", 0);
+		String query = r.query.get("Merchant_ID");
+		JsonElement body = r.jsonObject().get("Merchant_ID");
+		int merchantId = query != null && !query.trim().isEmpty() ? r.intParam("Merchant_ID", 0)
+				: body != null && !body.isJsonNull() ? body.getAsInt() : 0;
 		if (db.value("SELECT Merchant_ID FROM S_Merchant WHERE Merchant_ID = ?", merchantId) == null) {
 			throw new Refusal("商户不存在");
 		}

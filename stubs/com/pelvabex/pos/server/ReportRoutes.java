@@ -407,7 +407,7 @@ class ReportRoutes {
 			w.and("th.TransStaff = ?", a.staff);
 		}
 		return db.rows("SELECT td.TransDetailID, th.TransID, th.TransNumber, th.TransType, th.TransTypeName,"
-				+ " strftime('%Y-%m-%d %H:%M:%S', th.TransDate) AS transdate, th.BusinessName, td.ProductSku_ID, td.ProductSku_Name,"
+				+ " substr(th.TransDate || '.000', 1, 23) AS transdate, th.BusinessName, td.ProductSku_ID, td.ProductSku_Name,"
 				+ " td.ProductSku_Image, abs(td.TransQty) AS TransQty, td.TransPrice, round(abs(td.TransAmount), 2) AS TransAmount"
 				+ " FROM V_TransactionHeader AS th INNER JOIN V_TransactionDetail AS td ON td.Merchant_ID = th.Merchant_ID"
 				+ " AND td.TransID = th.TransID AND td.TransType = th.TransType WHERE th.Merchant_ID = ? AND th.Store_ID = ?"

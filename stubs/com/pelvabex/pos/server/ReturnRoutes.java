@@ -94,7 +94,7 @@ class ReturnRoutes {
 			long[] id = new long[1];
 			db.transaction(() -> {
 				id[0] = StockRoutes.newId();
-				String billNumber = billNumber(db, type == 5 ? "WR" : "SR", "SO_Header", "SO_Number");
+				String billNumber = billNumber(db, type >= 5 ? "WR" : "SR", "SO_Header", "SO_Number");
 				db.update("INSERT INTO SO_Header (Merchant_ID, SO_ID, SO_Number, SO_ReturnID, SO_VIPID, SO_StoreID, SO_Date,"
 						+ " SO_Cashier, SO_Salesman, SO_Type, SO_Status, SO_Remark, SO_ProductAmount, SO_OtherAmount, SO_PlanAmount,"
 						+ " SO_ActualAmount, IS_Settle, SO_RemarkText" + SYNC_COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 1, '',"
@@ -111,7 +111,7 @@ class ReturnRoutes {
 							+ " SD_PriceOrignial, SD_PricePromotional, SD_PriceSold" + SYNC_COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?,"
 							+ " ?, ?, ?" + SYNC_VALUES + ")", merchantID, StockRoutes.newId(), id[0], lineID, sku, qty,
 							number(line, "SD_Cost"), number(line, "SD_PriceOrignial"), price, price, now, userID, now, userID, now);
-					StockRoutes.book(db, merchantID, storeID, sku, type == 5 ? 6 : 4, qty, price, number(line, "SD_Cost"),
+					StockRoutes.book(db, merchantID, storeID, sku, type >= 5 ? 6 : 4, qty, price, number(line, "SD_Cost"),
 							number(line, "SD_PriceOrignial"), price, id[0], billNumber, date, userID);
 				}
 			});

@@ -587,7 +587,10 @@ public class StockRoutes {
 		return answer;
 	}
 
-	/** The WHERE of a goods list: the valid goods of the merchant in the store, by shelf status, group, keyword and barcode (values into args). */
+	/**
+	 * The WHERE of a goods list: the valid goods of the merchant in the store, by shelf status, group, keyword and
+	 * barcode (values into args).
+	 */
 	private static String goodsWhere(Request r, List<Object> args) {
 		StringBuilder where = new StringBuilder(" WHERE Merchant_ID = ? AND Store_ID = ? AND Product_Status = 1");
 		args.add(r.intParam("Merchant_ID", 0));

@@ -18,7 +18,7 @@ import com.pelvabex.pos.app.StoreApplication;
 /**
  * 同步上传和下载: uploads the rows waiting in the upload queue (/api/sync/syncupload), marks them
  * synced, then downloads what changed on the server (SyncPageDownAction: paged, or the whole
- * database when the server says so). One run at a time; the listener hears the end of the run.
+ * database when the server says so); the listener hears the end of the run.
  * The Handler binds to the looper of the thread that first calls getInstance().
  */
 public class SyncUpAndDownAction implements IAction {
@@ -32,7 +32,6 @@ public class SyncUpAndDownAction implements IAction {
 	private static final int SYNC_FAIL = 4;
 
 	private Context context;
-	private boolean isSync = false;
 
 	private Handler handler = new Handler(new Handler.Callback() {
 
@@ -46,13 +45,11 @@ public class SyncUpAndDownAction implements IAction {
 				doSyncDownLoad();
 				break;
 			case SYNC_SUCCESS:
-				isSync = false;
 				if (onSyncUpAndDownActionListener != null) {
 					onSyncUpAndDownActionListener.onSyncUpAndDownSuccess();
 				}
 				break;
 			case SYNC_FAIL:
-				isSync = false;
 				if (onSyncUpAndDownActionListener != null) {
 					onSyncUpAndDownActionListener.onSyncUpAndDownFail((String) msg.obj);
 				}
@@ -81,20 +78,12 @@ public class SyncUpAndDownAction implements IAction {
 		this.onSyncUpAndDownActionListener = null;
 	}
 
-	public boolean isSync() {
-		return isSync;
-	}
-
 	/**
-	 * Starts a run for the current user's merchant; while a run is going on, the listener just
-	 * hears its end.
+	 * Starts a run for the current user's merchant; each call starts one (the calculator tab
+	 * disables its sync button until the end of the run).
 	 */
 	@Override
 	public void execute() {
-		if (isSync) {
-			return;
-		}
-		isSync = true;
 		final int merchantID = UserManager.getInstance().getCurrentUser().getMerchant_ID();
 		// the manager of the current merchant
 		SyncPageDownManager.clear();

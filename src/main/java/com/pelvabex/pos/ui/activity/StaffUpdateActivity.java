@@ -414,7 +414,7 @@ public class StaffUpdateActivity extends BaseTitleTopBarActivity implements View
 			if (result==false) {
 				StoreStaffVO storeStaffVO=new StoreStaffVO();
 				storeStaffVO.setMerchant_ID(MerchantID);
-				storeStaffVO.setStaff_ID(mViewStaffRole.getStaff_ID());
+				storeStaffVO.setStaff_ID(userStaff.getStaff_ID());
 				storeStaffVO.setStore_ID(store_ID);
 				storeStaffVO.setStoreStaff_ID(0);
 				storeStaffVO.setStoreStaff_Status(1);
@@ -425,7 +425,7 @@ public class StaffUpdateActivity extends BaseTitleTopBarActivity implements View
 					if (store_ID==viewStaffStore.getStore_ID()) {
 						StoreStaffVO storeStaffVO=new StoreStaffVO();
 						storeStaffVO.setMerchant_ID(MerchantID);
-						storeStaffVO.setStaff_ID(mViewStaffRole.getStaff_ID());
+						storeStaffVO.setStaff_ID(userStaff.getStaff_ID());
 						storeStaffVO.setStore_ID(store_ID);
 						storeStaffVO.setStoreStaff_ID(viewStaffStore.getStoreStaff_ID());
 						storeStaffVO.setStoreStaff_Status(1);
@@ -531,7 +531,7 @@ public class StaffUpdateActivity extends BaseTitleTopBarActivity implements View
 			//1、如果没有，就创建新的
 			staffRoleVO.setMerchant_ID(MerchantID);
 			staffRoleVO.setRole_ID(Role_ID);
-			staffRoleVO.setStaff_ID(mViewStaffRole.getStaff_ID());
+			staffRoleVO.setStaff_ID(userStaff.getStaff_ID());
 			staffRoleVO.setStaffRole_ID(0);
 			staffRoleVO.setStaffRole_Status(1);
 			BatchStaffRoleData.add(staffRoleVO);

@@ -310,8 +310,8 @@ public class BusinessFragment extends Fragment implements AdapterView.OnItemClic
 				IsRequestAD = false;
 				ad_HeaderResult = AD_headerManager.getADheaderSlidesFromJsonResult(responseInfo.result);
 				LogUtil.logD(""+responseInfo.result);
-				LogUtil.logD("----ad_HeaderResultsize-----"+ad_HeaderResult.Data.size());
 				if (ad_HeaderResult.Code == 200) {
+					LogUtil.logD("----ad_HeaderResultsize-----"+ad_HeaderResult.Data.size());
 					List<AD_HeaderParam> list = ad_HeaderResult.Data;
 					// The old cached slide images are removed before the new set is saved in the
 					// background.

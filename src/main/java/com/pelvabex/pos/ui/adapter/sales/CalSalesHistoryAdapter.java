@@ -61,9 +61,8 @@ public class CalSalesHistoryAdapter extends BaseAdapter {
         }
         V_SOHeader history = mList.get(position);
         String time = DateTimeUtil.getTimeStrForElevenLen(history.getSO_Date());
-        // Keeps the text between the first '-' and the second ':', so yyyy-MM-dd HH:mm:ss shows as
-        // MM-dd HH:mm. A string with fewer than two ':' makes substring throw.
-        String historyDate = time.substring(time.indexOf("-") + 1, time.indexOf(":", time.indexOf(":") + 1));
+        // getTimeStrForElevenLen already gives "MM-dd HH:mm".
+        String historyDate = time;
         holder.txtDate.setText(historyDate);
         holder.txtAmount.setText(history.getSO_PlanAmount() + "");
         // Status 1 hides the cancel label; any other status shows it.

@@ -73,10 +73,8 @@ public class SaleDetailStatisticsAdapter extends BaseAdapter {
 		String time = DateTimeUtil.getTimeStrForElevenLen(history.getSO_Date());
 		String historyDate = "";
 		if (!TextUtils.isEmpty(time)) {
-			// Keeps the text after the first '-' up to the second ':'. For example "yyyy-MM-dd
-			// HH:mm:ss" becomes "MM-dd HH:mm". Text without a '-' before two ':' makes substring
-			// throw.
-			historyDate = time.substring(time.indexOf("-") + 1, time.indexOf(":", time.indexOf(":") + 1));
+			// getTimeStrForElevenLen already gives "MM-dd HH:mm".
+			historyDate = time;
 		}
 		
 		holder.txtDate.setText(historyDate);

@@ -91,6 +91,7 @@ public class PurchaseStatisticsFragment extends BaseFragment implements View.OnC
         mIsReturnStatus = false;
         mFilter = new StatisticsFilter();
         mFilter.setShowDaily(true);
+        mIsShowDaily = true;
         mFilter.setReturnType(false);
         resetData();
     }
@@ -102,6 +103,7 @@ public class PurchaseStatisticsFragment extends BaseFragment implements View.OnC
         mIsReturnStatus = true;
         mFilter = new StatisticsFilter();
         mFilter.setShowDaily(true);
+        mIsShowDaily = true;
         mFilter.setReturnType(true);
         resetData();
     }

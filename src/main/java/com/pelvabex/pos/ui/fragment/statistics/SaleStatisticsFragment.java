@@ -94,6 +94,7 @@ public class SaleStatisticsFragment extends BaseFragment implements View.OnClick
         mFilter = new StatisticsFilter();
         mFilter.setReturnType(false);
         mFilter.setShowDaily(true);
+        mIsShowDaily = true;
         resetData();
     }
 
@@ -105,6 +106,7 @@ public class SaleStatisticsFragment extends BaseFragment implements View.OnClick
         mFilter = new StatisticsFilter();
         mFilter.setReturnType(true);
         mFilter.setShowDaily(true);
+        mIsShowDaily = true;
         resetData();
     }
 
