@@ -302,7 +302,7 @@ public class BindMobileActivity extends BaseFragmentTitleTopBarActivity implemen
 
     private void countDown() {
         new CountDownTask().executeOnExecutor(
-                ExecutorUtils.getDBExecutor());
+                ExecutorUtils.EXECUTOR);
     }
 
 }

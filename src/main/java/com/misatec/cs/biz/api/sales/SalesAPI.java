@@ -79,7 +79,7 @@ public class SalesAPI extends BaseAPI{
 	 * @param callBack
 	 */
 	public static void getSendWeixinTicket(GetSendWeixinTicketParam param,RequestCallBack<String> callBack){
-		String httpUrl = "http://pos.store.example:8090/api/sellers/getpaymentmethod"
+		String httpUrl = "http://pos.store.example:8090/api/sellers/getsendweixinticket"
 				+ "?Merchant_ID=" + param.getMerchant_ID()
 				+ "&SO_ID=" + param.getSO_ID()
 				+ "&Code=" + param.getCode();

@@ -213,7 +213,7 @@ public class Calculator_SalesHistoryDetailActivity extends BaseFragmentTitleTopB
             V_TransactionHeader v_TransactionHeader =SalesManager.getV_TransactionHeaderOutUIThread(transID);
             ArrayList<V_TransactionDetail> v_TransactionDetailList = (ArrayList<V_TransactionDetail>) SalesManager.getV_TransactionDetailListOutUIThread(transID);
             if(v_TransactionHeader != null){
-                receipt = new SalesReceipt();
+                receipt = SalesManager.getSalesReceiptOutUIThread(transID);
             }
         }
     }
