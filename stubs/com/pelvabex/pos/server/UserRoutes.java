@@ -2,8 +2,9 @@
 // (S_Industry of the app's schema, seeded with plain industry names on a new database), accounts
 // (registration makes the merchant, its user, central store, staff row and payment methods that log-in
 // then answers with), the trial (experience) accounts, the SMS codes (kept in Srv_Sms, where a test
-// reads them with lastSmsCode) and password changes. Passwords are kept as the MD5 of what the user
-// typed (32 lower-case hex digits), as the app compares them on an offline log-in.
+// reads them with lastSmsCode) and password changes, plus the base-data download every log-in makes
+// (/api/sync/syncbasedown). Passwords are kept as the MD5 of what the user typed (32 lower-case hex
+// digits), as the app compares them on an offline log-in.
 package com.pelvabex.pos.server;
 
 import java.nio.charset.StandardCharsets;

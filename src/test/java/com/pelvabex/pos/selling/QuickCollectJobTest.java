@@ -16,6 +16,7 @@ import com.pelvabex.pos.ui.activity.InputMoneyActivity;
 import com.pelvabex.pos.ui.activity.MainActivity;
 import com.pelvabex.pos.ui.dialog.WXReceiptSendDialog;
 
+import com.pelvabex.pos.JobTestSupport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,7 @@ public class QuickCollectJobTest {
 		SellingTests.login("collector");
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		main = controller.get();
+		JobTestSupport.waitForRequests();
 	}
 
 	@After
