@@ -398,6 +398,13 @@ public class StockRoutes {
 				+ " TLog_PriceOrignial, TLog_PricePromotional, TLog_PriceSold, TLog_IsLocal, TLog_Status" + SYNC_COLUMNS
 				+ ") VALUES (?, ?, ?, 1, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, 3" + SYNC_VALUES + ")", merchantId, newId(), type, transId,
 				transNumber, date, storeId, skuId, qty, costPrice, priceOri, pricePromo, priceSold, now, userId, now, userId, now);
+		applyStock(db, merchantId, storeId, skuId, type, qty, priceSold, costPrice, priceOri, pricePromo, date, userId);
+	}
+
+	/** Adds one movement to the store's current stock and the day's stock (the counters of its type). */
+	static void applyStock(Db db, int merchantId, long storeId, long skuId, int type, double qty, double priceSold,
+			double costPrice, double priceOri, double pricePromo, String date, int userId) throws Exception {
+		String now = StandInServer.now();
 		String c = TYPE_COLUMNS[type];
 		StringBuilder set = new StringBuilder("Qty_" + c + " = Qty_" + c + " + ?, Amt_" + c + " = Amt_" + c + " + ?, Cost_" + c
 				+ " = Cost_" + c + " + ?");

@@ -57,7 +57,18 @@ class SyncRoutes {
 					}
 					List<String> columns = columns(db, tableName);
 					for (JsonElement item : table.getAsJsonArray("Items")) {
-						storeRow(db, tableName, columns, item.getAsJsonObject(), merchantID, now);
+						JsonObject row = item.getAsJsonObject();
+						// a sale or other movement made on the device moves the server's stock once, when its log first arrives
+						boolean newLog = tableName.equals("TransactionLog") && db.value("SELECT 1 FROM TransactionLog WHERE Merchant_ID = ?"
+								+ " AND TLog_ID = ?", merchantID, value(row.get("TLog_ID"))) == null;
+						storeRow(db, tableName, columns, row, merchantID, now);
+						if (newLog) {
+							StockRoutes.applyStock(db, merchantID, row.get("TLog_StoreID").getAsLong(), row.get("TLog_ProductSku").getAsLong(),
+									row.get("TLog_TransactionType").getAsInt(), row.get("TLog_StockQuantity").getAsDouble(),
+									number(row, "TLog_PriceSold"), number(row, "TLog_CostPrice"), number(row, "TLog_PriceOrignial"),
+									number(row, "TLog_PricePromotional"), row.has("TLog_PostingDate") && !row.get("TLog_PostingDate").isJsonNull()
+											? row.get("TLog_PostingDate").getAsString() : now, row.has("Create_ID") ? row.get("Create_ID").getAsInt() : 0);
+						}
 					}
 				}
 			});
@@ -193,6 +204,10 @@ class SyncRoutes {
 			values.add(value);
 		}
 		db.update("INSERT OR REPLACE INTO " + table + " (" + names + ") VALUES (" + marks + ")", values.toArray());
+	}
+
+	private static double number(JsonObject row, String name) {
+		return row.has(name) && !row.get(name).isJsonNull() ? row.get(name).getAsDouble() : 0;
 	}
 
 	private static Object value(JsonElement e) {

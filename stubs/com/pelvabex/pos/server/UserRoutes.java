@@ -275,6 +275,9 @@ public class UserRoutes {
 				+ " AND sr.StaffRole_Status = 1 AND rm.RoleModule_Status = 1) ORDER BY m.Module_Order",
 				user.get("IsMerchant") == Boolean.TRUE ? 1 : 0, userId));
 		data.put("Payment", db.rows("SELECT * FROM PaymentMethod WHERE Merchant_ID = ? ORDER BY PaymentMethod_ID", merchantId));
+		data.put("Staff", db.row("SELECT * FROM Staff WHERE Merchant_ID = ? AND Staff_ID = ?", merchantId, userId));
+		data.put("StoreStaff", db.rows("SELECT * FROM StoreStaff WHERE Merchant_ID = ? AND Staff_ID = ? AND StoreStaff_Status = 1",
+				merchantId, userId));
 		return data;
 	}
 

@@ -102,6 +102,8 @@ public class LoginAfterManager {
 		try {
 			this.initCurrentModuleInfo(modules);
 			this.initCurrentStoreInfo(stores);
+			this.initCurrentStoreStaffList(loginResult.Data.StoreStaff);
+			this.initCurrentStaffInfo(loginResult.Data.Staff);
 		} catch (Exception e) {
 			LogUtils.d(e.getMessage());
 			onLoginAtionListener.onLoginFail(e.getMessage());

@@ -110,6 +110,8 @@ public class HistoryJobTest {
 		assertEquals(2, ((ListView) detail.findViewById(R.id.lsv_refund_purchase_history_detail)).getAdapter().getCount());
 
 		double soldBefore = Double.parseDouble(local("SELECT sum(Qty_Retail) FROM Stock_Now WHERE ProductSku_ID = ?", pen));
+		// the uploaded sale moved the server's stock too, so the stock that sync brought back still counts the two pens
+		assertEquals(2, soldBefore, 0);
 		voidIt(detail);
 		waitUntil("the void", detail::isFinishing);
 		assertEquals("单据状态作废成功!", ShadowToast.getTextOfLatestToast());

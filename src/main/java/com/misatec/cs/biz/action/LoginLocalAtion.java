@@ -8,6 +8,7 @@ import com.lidroid.xutils.util.LogUtils;
 import com.misatec.cs.activity.manager.LoginManager;
 import com.misatec.cs.activity.manager.ManagerFactory;
 import com.misatec.cs.biz.dao.impl.S_ModuleDaoImpl;
+import com.misatec.cs.biz.dao.impl.StaffDaoImpl;
 import com.misatec.cs.biz.dao.impl.S_UserDaoImpl;
 import com.misatec.cs.biz.dao.impl.StoreDaoImpl;
 import com.misatec.cs.biz.dao.utils.MyDbUtils;
@@ -80,6 +81,7 @@ public class LoginLocalAtion implements IAction {
 				loginResult.Data.S_Module = loginManager.getMoudleListByUserIDOutUIThread(user.getUser_ID(),
 						new S_ModuleDaoImpl(context, merchantID));
 				loginResult.Data.Payment = getPaymentMethodList(merchantID);
+				loginResult.Data.Staff = new StaffDaoImpl(context, merchantID).getStaffByStaffID(user.getUser_ID());
 				handler.post(new Runnable() {
 					@Override
 					public void run() {

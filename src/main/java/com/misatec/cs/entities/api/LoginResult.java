@@ -1,6 +1,8 @@
 package com.misatec.cs.entities.api;
 
 import com.misatec.cs.entities.PaymentMethod;
+import com.misatec.cs.entities.Staff;
+import com.misatec.cs.entities.StoreStaff;
 import com.misatec.cs.entities.S_Module;
 import com.misatec.cs.entities.S_User;
 import com.misatec.cs.entities.Store;
@@ -25,5 +27,7 @@ public class LoginResult extends BaseResult {
 		public List<Store> Store;
 		public List<S_Module> S_Module;
 		public List<PaymentMethod> Payment;
+		public Staff Staff;
+		public List<StoreStaff> StoreStaff;
 	}
 }

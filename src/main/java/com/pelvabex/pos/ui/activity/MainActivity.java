@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.misatec.cs.activity.manager.UserManager;
+import com.pelvabex.pos.service.SyncService;
 import com.misatec.cs.common.utils.ToastUtil;
 import com.misatec.cs.entities.Store;
 import com.pelvabex.pos.R;
@@ -60,6 +61,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			tab.setOnClickListener(this);
 		}
 		selectTab(TAB_BUSINESS);
+		if (UserManager.getInstance().isSyncAfterLogin() || UserManager.getInstance().isSyncBackground()) {
+			SyncService.sync(this, null);
+		}
 
 		String storeName = getIntent().getStringExtra("storeName");
 		if (!TextUtils.isEmpty(storeName)) {

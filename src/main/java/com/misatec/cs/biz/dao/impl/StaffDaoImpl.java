@@ -1,5 +1,7 @@
 package com.misatec.cs.biz.dao.impl;
 
+import android.content.Context;
+
 import com.lidroid.xutils.util.LogUtils;
 import com.misatec.cs.biz.dao.StaffDao;
 import com.misatec.cs.entities.Staff;
@@ -15,6 +17,13 @@ import java.util.List;
 public class StaffDaoImpl extends BaseDaoImpl implements StaffDao {
 	
 	public static final String SELECT_STAFF ="SELECT * FROM Staff WHERE Staff_ID = <Staff_ID>";
+
+	public StaffDaoImpl() {
+	}
+
+	public StaffDaoImpl(Context context, int MerchantID) {
+		super(context, MerchantID);
+	}
 
 	@Override
 	public Staff getStaffByStaffID(int StaffID) {
