@@ -55,8 +55,9 @@ public class MerchantJobTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
 		UserManager.getInstance().setExperienceAccount(false);
+		JobTestSupport.waitForRequests();
 		StandInServer.stop();
 	}
 

@@ -63,7 +63,8 @@ public class RoleJobTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		JobTestSupport.waitForRequests();
 		StandInServer.stop();
 	}
 

@@ -61,7 +61,8 @@ public class StoreJobTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		JobTestSupport.waitForRequests();
 		StandInServer.stop();
 	}
 

@@ -40,7 +40,8 @@ public class BarcodeCheckJobTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		JobTestSupport.waitForRequests();
 		StandInServer.stop();
 	}
 

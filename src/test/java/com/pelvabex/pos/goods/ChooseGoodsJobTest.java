@@ -37,7 +37,8 @@ public class ChooseGoodsJobTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		JobTestSupport.waitForRequests();
 		StandInServer.stop();
 	}
 

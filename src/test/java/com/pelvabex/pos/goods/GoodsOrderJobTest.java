@@ -36,7 +36,8 @@ public class GoodsOrderJobTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		JobTestSupport.waitForRequests();
 		StandInServer.stop();
 	}
 

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.misatec.cs.activity.manager.UserManager;
 import com.misatec.cs.biz.sale.SalesManager;
+import com.pelvabex.pos.JobTestSupport;
 import com.pelvabex.pos.R;
 import com.pelvabex.pos.server.StandInServer;
 import com.pelvabex.pos.ui.activity.MainActivity;
@@ -51,7 +52,8 @@ public class HistoryJobTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		JobTestSupport.waitForRequests();
 		StandInServer.stop();
 	}
 

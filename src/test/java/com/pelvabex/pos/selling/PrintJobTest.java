@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import com.misatec.cs.biz.bloothprint.BlueToothPrintManager;
 import com.misatec.cs.biz.bloothprint.PrintManager;
 import com.misatec.cs.biz.sale.SalesManager;
+import com.pelvabex.pos.JobTestSupport;
 import com.pelvabex.pos.R;
 import com.pelvabex.pos.server.StandInServer;
 import com.pelvabex.pos.ui.activity.bluetoothPrint.BluePrintActivity;
@@ -52,7 +53,8 @@ public class PrintJobTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		JobTestSupport.waitForRequests();
 		StandInServer.stop();
 	}
 

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.misatec.cs.biz.sale.SalesManager;
+import com.pelvabex.pos.JobTestSupport;
 import com.pelvabex.pos.R;
 import com.pelvabex.pos.server.StandInServer;
 import com.pelvabex.pos.ui.activity.receipt.ReceiptPreViewActivity;
@@ -48,7 +49,8 @@ public class SaleJobTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		JobTestSupport.waitForRequests();
 		StandInServer.stop();
 	}
 

@@ -13,6 +13,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.misatec.cs.biz.sale.SalesManager;
 import com.misatec.cs.biz.sale.SalesShoppingCart;
+import com.pelvabex.pos.JobTestSupport;
 import com.pelvabex.pos.R;
 import com.pelvabex.pos.server.StandInServer;
 import com.pelvabex.pos.ui.activity.CreateGoodsActivity;
@@ -40,7 +41,8 @@ public class ScanJobTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		JobTestSupport.waitForRequests();
 		StandInServer.stop();
 	}
 

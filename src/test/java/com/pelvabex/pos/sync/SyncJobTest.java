@@ -58,7 +58,8 @@ public class SyncJobTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		JobTestSupport.waitForRequests();
 		StandInServer.stop();
 	}
 
@@ -193,6 +194,16 @@ public class SyncJobTest {
 		// background sync off: the service is stopped
 		settings.findViewById(R.id.setting_tBtnIsAutoSync).performClick();
 		assertEquals(SyncService.class.getName(), shadowOf(settings).getNextStoppedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void mainScreenSyncsAfterLoginWhenTheSettingSaysSo() throws Exception {
+		UserManager.getInstance().setSyncAfterLogin(true);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent started = shadowOf(main).getNextStartedService();
+		assertEquals(SyncService.class.getName(), started.getComponent().getClassName());
+		UserManager.getInstance().setSyncAfterLogin(false);
+		assertNull(shadowOf(Robolectric.buildActivity(MainActivity.class).setup().get()).getNextStartedService());
 	}
 
 	@Test
