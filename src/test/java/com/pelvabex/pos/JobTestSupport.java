@@ -87,14 +87,23 @@ public final class JobTestSupport {
 	 * test, before StandInServer.stop(), when screens of the test may still be asking the server (e.g. the
 	 * main screen's home tab): a request cut off by stop() would otherwise answer in the next test.
 	 */
-	public static void waitForRequests() throws Exception {
-		java.lang.reflect.Field field = com.lidroid.xutils.HttpUtils.class.getDeclaredField("EXECUTOR");
-		field.setAccessible(true);
-		java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) field.get(null);
+	public static void waitForRequests() {
+		java.util.concurrent.ThreadPoolExecutor pool;
+		try {
+			java.lang.reflect.Field field = com.lidroid.xutils.HttpUtils.class.getDeclaredField("EXECUTOR");
+			field.setAccessible(true);
+			pool = (java.util.concurrent.ThreadPoolExecutor) field.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		for (int quiet = 0; quiet < 3; ) {
 			waitUntil("requests to end", () -> pool.getActiveCount() == 0);
 			quiet = pool.getActiveCount() == 0 ? quiet + 1 : 0;
-			Thread.sleep(20);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 }

@@ -119,7 +119,7 @@ final class AdminTests {
 	}
 
 	static void waitToast(String text) {
-		JobTestSupport.waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+		JobTestSupport.waitUntil("toast " + text, () -> ShadowToast.showedToast(text));
 	}
 
 	/** Logs in through the login screen as a user does (after JobTestSupport.resetSession); true when it got in. */

@@ -113,6 +113,7 @@ public class RoleJobTest {
 		assertTrue(logIn(loginName, "654321"));
 		// the home tab's module grid of the staff member's main screen
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 		GridView tiles = (GridView) main.findViewById(R.id.business_gridview);
 		List<String> grid = new ArrayList<String>();
 		for (int i = 0; i < tiles.getAdapter().getCount(); i++) {

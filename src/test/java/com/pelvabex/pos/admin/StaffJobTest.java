@@ -150,6 +150,7 @@ public class StaffJobTest {
 		StaffUpdateActivity update = next(staff, StaffUpdateActivity.class);
 		TextView stores = (TextView) update.findViewById(R.id.tv_staff_store);
 		JobTestSupport.waitUntil("stores shown", () -> "boss的店 ".equals(stores.getText().toString()));
+		JobTestSupport.waitForRequests();
 		update.findViewById(R.id.staff_role).performClick();
 		RoleSelectActivity roles = next(update, RoleSelectActivity.class);
 		rows(roles, R.id.lv_role_info, 2).performItemClick(null, 1, 1);

@@ -48,6 +48,7 @@ public class BarcodeCheckJobTest {
 	@Test
 	public void aKnownCodeOpensTheProductAndAnUnknownOneTheCreateScreen() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 		main.findViewById(R.id.iv_search).performClick();
 		Intent scan = shadowOf(main).getNextStartedActivity();
 		CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();

@@ -163,7 +163,7 @@ public class CreateGoodsJobTest {
 		type(activity, R.id.activity_create_goods_edtStockPrice, "1");
 		type(activity, R.id.activity_create_goods_edtCode, "6900000000028");
 		activity.findViewById(R.id.activity_create_goods_btnSave).performClick();
-		waitUntil("refusal shown", () -> "条形码已存在: 6900000000028".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("refusal shown", () -> ShadowToast.showedToast("条形码已存在: 6900000000028"));
 		assertFalse(activity.isFinishing());
 		assertEquals(0L, ((Number) server.db().value("SELECT count(*) FROM ProductSku WHERE ProductSku_Name = ?", "金条")).longValue());
 	}

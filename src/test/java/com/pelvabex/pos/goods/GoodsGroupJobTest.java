@@ -87,7 +87,7 @@ public class GoodsGroupJobTest {
 		waitUntil("group listed", () -> list(activity).getAdapter().getCount() == 1);
 		GoodsTests.tapTopBarRight(activity);
 		GoodsTests.enterInDialog(activity, "EditGroup", "零食");
-		waitUntil("refusal shown", () -> "分组名称已存在".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("refusal shown", () -> ShadowToast.showedToast("分组名称已存在"));
 		assertEquals(1, list(activity).getAdapter().getCount());
 	}
 

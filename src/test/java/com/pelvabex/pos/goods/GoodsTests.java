@@ -41,6 +41,7 @@ final class GoodsTests {
 	/** The main screen's home grid: taps the tile of the module; returns the intent it starts. */
 	static Intent homeTile(Module_Code code) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 		GridView grid = (GridView) main.findViewById(R.id.business_gridview);
 		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
 			if (((Module) grid.getAdapter().getItem(i)).getModule_Code() == code) {

@@ -73,7 +73,7 @@ final class PartnerTests {
 	}
 
 	static void waitToast(String text) {
-		waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("toast " + text, () -> ShadowToast.showedToast(text));
 	}
 
 	static void waitFinished(Activity activity) {

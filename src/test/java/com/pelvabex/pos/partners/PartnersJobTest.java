@@ -200,6 +200,7 @@ public class PartnersJobTest {
 		new SupplierDaoImpl(RuntimeEnvironment.getApplication(), merchant).insert(supplier);
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 		main.findViewById(R.id.activity_main_tabAssociate).performClick();
 		rows(main.getWindow().getDecorView(), LIST, 2);
 		((EditText) main.findViewById(R.id.fragment_associatelist_edSearch)).setText("Beta");

@@ -87,6 +87,7 @@ public class SalesReturnJobTest {
 	/** The main screen: 更多 on the home grid, then the module's tile (退货入库 or 采购退货) among the more functions. */
 	static RefundMenuActivity openMenu(Module_Code code) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 		GridView home = main.findViewById(R.id.business_gridview);
 		tapModule(home, Module_Code.MoreFunction);
 		MoreFunctionActivity more = next(main, MoreFunctionActivity.class);
@@ -183,7 +184,7 @@ public class SalesReturnJobTest {
 				+ ",\"SO_ID\":" + sale + ",\"SO_Type\":3,\"SellersProduct\":[{\"ProductSku_ID\":" + pen + ",\"SD_Quantiy\":2,"
 				+ "\"SD_PricePromotional\":10}]}");
 		bill.findViewById(R.id.activity_sale_linSave).performClick();
-		waitUntil("the refusal", () -> "圆珠笔 退货数量超过可退数量1".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("the refusal", () -> ShadowToast.showedToast("圆珠笔 退货数量超过可退数量1"));
 		assertEquals(false, bill.isFinishing());
 		assertEquals(1.0, ReturnTestData.remain("V_SORemainQty", "SO_ID", sale, pen), 0);
 	}

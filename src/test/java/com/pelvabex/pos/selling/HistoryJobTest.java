@@ -91,8 +91,9 @@ public class HistoryJobTest {
 	public void syncedSaleIsListedByDayAndItsVoidGivesTheStockBack() throws Exception {
 		String soId = sell();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 		((TitleTopBar) main.findViewById(R.id.activity_main_topbar)).getLeftButton().performClick();
-		waitUntil("sync", () -> "同步完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		waitUntil("sync", () -> ShadowToast.showedToast("同步完成"));
 
 		while (shadowOf(main).getNextStartedActivity() != null) {
 			// screens started before
@@ -135,7 +136,7 @@ public class HistoryJobTest {
 						UserManager.getInstance().getCurrentStore().getStore_ID(), StandInServer.now() });
 		SalesHistoryDetailActivity detail = openDetail(soId);
 		voidIt(detail);
-		waitUntil("the refusal", () -> "单据已有退货,不能作废!".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("the refusal", () -> ShadowToast.showedToast("单据已有退货,不能作废!"));
 		assertEquals("1", local("SELECT SO_Status FROM SO_Header WHERE SO_ID = ?", soId));
 	}
 }

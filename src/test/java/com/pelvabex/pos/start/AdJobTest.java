@@ -87,6 +87,7 @@ public class AdJobTest {
 		addAd(2, "http://ad.example/slide");
 		JobTestSupport.loginAsNewMerchant("boss");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 		ViewGroup pager = (ViewGroup) main.findViewById(R.id.layout_viewager_content);
 		waitUntil("slide", () -> pager.getChildCount() > 0);
 		View slide = pager.getChildAt(0);

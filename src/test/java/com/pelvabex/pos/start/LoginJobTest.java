@@ -83,7 +83,7 @@ public class LoginJobTest {
 		UserRoutes.registerMerchant(StandInServer.current().db(), "boss", "secret", "13800000001", "一号店", 1, "");
 		LoginActivity login = openLogin();
 		typeAndLogin(login, "boss", "wrong");
-		waitUntil("refusal", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("refusal", () -> ShadowToast.showedToast("用户名或密码错误"));
 		assertTrue(!login.isFinishing());
 	}
 
@@ -91,8 +91,8 @@ public class LoginJobTest {
 	public void emptyFieldIsRefusedBeforeAsking() {
 		LoginActivity login = openLogin();
 		typeAndLogin(login, "", "secret");
-		waitUntil("refusal", () -> "用户名为空".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("refusal", () -> ShadowToast.showedToast("用户名为空"));
 		typeAndLogin(login, "boss", "");
-		waitUntil("refusal", () -> "密码为空".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("refusal", () -> ShadowToast.showedToast("密码为空"));
 	}
 }

@@ -50,6 +50,7 @@ public class MainScreenJobTest {
 		login.findViewById(R.id.activity_login_btnLogin).performClick();
 		JobTestSupport.waitUntil("log-in", login::isFinishing);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 	}
 
 	@After
@@ -79,6 +80,7 @@ public class MainScreenJobTest {
 		((android.view.ViewGroup) help.getView()).getChildAt(0).performClick();
 		assertTrue(!UserManager.getInstance().getGuideSetting().isShowBusinessHelp());
 		MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 		assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("GuideHelpDialog"));
 	}
 

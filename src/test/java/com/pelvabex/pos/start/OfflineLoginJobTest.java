@@ -86,8 +86,8 @@ public class OfflineLoginJobTest {
 	@Test
 	public void offlineLoginRefusesAWrongPasswordAndAnUnknownUser() {
 		LoginActivity login = login("boss", "wrong");
-		waitUntil("refusal", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("refusal", () -> ShadowToast.showedToast("用户名或密码错误"));
 		login = login("stranger", "secret");
-		waitUntil("refusal", () -> "网络连接失败，请在线登录!".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("refusal", () -> ShadowToast.showedToast("网络连接失败，请在线登录!"));
 	}
 }

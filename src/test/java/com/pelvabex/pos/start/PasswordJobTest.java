@@ -89,7 +89,7 @@ public class PasswordJobTest {
 		FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
 		type(find, R.id.activity_findpwd_edtAccount, "13800000009");
 		find.findViewById(R.id.activity_findpwd_btnAuthCode).performClick();
-		waitUntil("refusal", () -> "该账号不存在".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("refusal", () -> ShadowToast.showedToast("该账号不存在"));
 		type(find, R.id.activity_findpwd_edtAuthCode, "123");
 		find.findViewById(R.id.activity_findpwd_btnOk).performClick();
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());

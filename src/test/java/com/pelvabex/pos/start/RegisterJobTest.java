@@ -121,7 +121,7 @@ public class RegisterJobTest {
 	public void takenNameAndEmptyNameAreRefused() throws Exception {
 		UserRoutes.registerMerchant(StandInServer.current().db(), "boss", "x", "13800000001", "店", 1, "");
 		enterName("boss");
-		waitUntil("refusal", () -> "用户名已经存在,请重新输入!".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil("refusal", () -> ShadowToast.showedToast("用户名已经存在,请重新输入!"));
 		assertEquals(View.VISIBLE, reg.findViewById(R.id.ll_username_register).getVisibility());
 		enterName("");
 		assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());

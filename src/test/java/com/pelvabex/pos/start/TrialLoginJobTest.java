@@ -59,6 +59,7 @@ public class TrialLoginJobTest {
 		assertEquals(1, ((Number) StandInServer.current().db().value("SELECT count(*) FROM Srv_ExpAccount")).intValue());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		JobTestSupport.waitForRequests();
 		main.findViewById(R.id.activity_main_topbar).findViewById(R.id.widget_topnavbar_btnLeft).performClick();
 		assertEquals("体验账号不能同步数据！", ShadowToast.getTextOfLatestToast());
 	}

@@ -1,5 +1,6 @@
 package com.pelvabex.pos.stock;
 
+import com.pelvabex.pos.JobTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,7 @@ final class StockTests {
 	 */
 	static Intent openFromMore(Module_Code code) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 		GridView home = (GridView) main.findViewById(R.id.business_gridview);
 		for (int i = 0; i < home.getAdapter().getCount(); i++) {
 			if (((Module) home.getAdapter().getItem(i)).getModule_Code() == Module_Code.MoreFunction) {

@@ -108,7 +108,7 @@ public class SyncJobTest {
 	}
 
 	private void waitForToast(String text) {
-		waitUntil("toast " + text, () -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		waitUntil("toast " + text, () -> ShadowToast.showedToast(text));
 	}
 
 	@Test
@@ -117,6 +117,7 @@ public class SyncJobTest {
 		server.update("INSERT INTO ProductGroup (Merchant_ID, PG_ID, PG_Name, PG_Type, PG_Status, Sync_DT) VALUES (?, ?, ?, 2, 1, ?)",
 				user.getMerchant_ID(), 900001L, "饮料", StandInServer.now());
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 
 		syncFromHomeTab(main);
 		waitForToast("同步完成");
@@ -139,6 +140,7 @@ public class SyncJobTest {
 				StandInServer.now(), StandInServer.now());
 		server.update("UPDATE Srv_Setting SET Value = '1' WHERE Name = 'SyncDownDbRows'");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 		main.findViewById(R.id.activity_main_tabCalculator).performClick();
 		Fragment calculator = main.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
 		TextView count = (TextView) calculator.getView().findViewById(R.id.tv_count);
@@ -200,6 +202,7 @@ public class SyncJobTest {
 	public void mainScreenSyncsAfterLoginWhenTheSettingSaysSo() throws Exception {
 		UserManager.getInstance().setSyncAfterLogin(true);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 		Intent started = shadowOf(main).getNextStartedService();
 		assertEquals(SyncService.class.getName(), started.getComponent().getClassName());
 		UserManager.getInstance().setSyncAfterLogin(false);
@@ -210,6 +213,7 @@ public class SyncJobTest {
 	public void syncIsRefusedWithoutNetworkForATrialAccountAndWhenTheServerRefuses() throws Exception {
 		long saleID = saveLocalSale(8);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
 		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo network = cm.getActiveNetworkInfo();
