@@ -200,7 +200,7 @@ public class StandInServer {
 						return;
 					}
 					answer.addProperty("Code", 200);
-					answer.addProperty("Message", "OK");
+					answer.addProperty("Message", "操作成功");
 					answer.add("Data", GSON.toJsonTree(data));
 				} catch (Refusal refusal) {
 					answer.addProperty("Code", 500);
