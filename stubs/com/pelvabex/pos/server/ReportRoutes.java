@@ -268,7 +268,7 @@ class ReportRoutes {
 	 */
 	private static String saleBills(Ask a) {
 		Where w = saleWhere(a);
-		String lines = a.product == 0 ? "sp.SO_ID = sh.SO_ID" : "sp.SO_ID = sh.SO_ID AND sp.ProductSku_ID = " + a.product;
+		String lines = a.product == 0 ? "sp.SO_ID = sh.SO_ID" : "sp.SO_ID = sh.SO_ID AND sp.ProductSku_ID = :product";
 		String amount = a.product == 0 ? "abs(sh.SO_PlanAmount)"
 				: "ifnull((SELECT SUM(abs(sp.SD_Quantiy) * sp.SD_PriceSold) FROM SD_Product AS sp WHERE " + lines + "), 0)";
 		return "SELECT sh.SO_ID, sh.SO_Date, sh.SO_VIPID, " + amount + " AS Amount,"
@@ -279,7 +279,9 @@ class ReportRoutes {
 	}
 
 	private static Object[] saleArgs(Ask a) {
-		return saleWhere(a).args(a.merchant, a.store);
+		Where w = saleWhere(a);
+		// :product, in the line subqueries before the header's conditions, is bound first
+		return a.product == 0 ? w.args(a.merchant, a.store) : w.args(a.product, a.merchant, a.store);
 	}
 
 	private static Object saleList(Db db, Ask a) throws Exception {
@@ -316,14 +318,15 @@ class ReportRoutes {
 		String d = returns ? "RD" : "PD";
 		String detail = returns ? "RTV_Detail" : "PO_Detail";
 		Where w = purchaseWhere(a, h, d);
-		String lines = "l." + h + "_ID = ph." + h + "_ID" + (a.product == 0 ? "" : " AND l.ProductSku_ID = " + a.product);
+		String lines = "l." + h + "_ID = ph." + h + "_ID" + (a.product == 0 ? "" : " AND l.ProductSku_ID = :product");
 		String amount = a.product == 0 ? "abs(ph." + h + "_PlanAmount)"
 				: "ifnull((SELECT SUM(abs(l." + d + "_Quantiy) * l." + d + "_PurchasePrice) FROM " + detail + " AS l WHERE " + lines
 						+ "), 0)";
 		return db.rows("SELECT " + a.period("ph." + h + "_Date") + " AS transdate, round(SUM(" + amount + "), 2) AS TotalAmount,"
 				+ " SUM(ifnull((SELECT SUM(abs(l." + d + "_Quantiy)) FROM " + detail + " AS l WHERE " + lines + "), 0)) AS TotalQty"
 				+ " FROM " + h + "_Header AS ph WHERE ph.Merchant_ID = ? AND ph." + h + "_StoreID = ?" + w.sql
-				+ " GROUP BY transdate ORDER BY transdate DESC", w.args(a.merchant, a.store));
+				+ " GROUP BY transdate ORDER BY transdate DESC",
+				a.product == 0 ? w.args(a.merchant, a.store) : w.args(a.product, a.merchant, a.store));
 	}
 
 	// ---------------------------------------------------------------- money owed
