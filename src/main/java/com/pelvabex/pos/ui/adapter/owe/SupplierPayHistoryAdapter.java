@@ -77,7 +77,7 @@ public class SupplierPayHistoryAdapter extends BaseExpandableListAdapter {
 		((TextView) convertView.findViewById(R.id.group_item_sale_history_item_txtDate))
 				.setText(DateTimeUtil.getDayFromDateString(group.getTransDate()) + ResUtil.getString(R.string.day));
 		((TextView) convertView.findViewById(R.id.group_item_sale_history_item_txtWeekDay)).setText(group.getWeekName());
-		((TextView) convertView.findViewById(R.id.group_item_sale_history_item_txtPayAmount)).setText(R.string.current_month_pay_amount);
+		((TextView) convertView.findViewById(R.id.group_item_sale_history_item_txtPayAmount)).setText(amountTitle());
 		((TextView) convertView.findViewById(R.id.group_item_sale_history_item_txtPayAmountValue))
 				.setText(NumUtil.getNumString(group.getDayAmount()));
 		return convertView;
@@ -91,10 +91,20 @@ public class SupplierPayHistoryAdapter extends BaseExpandableListAdapter {
 		OweHistory history = mList.get(groupPosition).getData().get(childPosition);
 		((TextView) convertView.findViewById(R.id.owe_history_child_item_txtDate))
 				.setText(DateTimeUtil.getHMFromTime(history.getVH_TransDate()));
-		((TextView) convertView.findViewById(R.id.owe_history_child_item_txtAssociate)).setText(history.getSupplier_Name());
+		((TextView) convertView.findViewById(R.id.owe_history_child_item_txtAssociate)).setText(partnerName(history));
 		((TextView) convertView.findViewById(R.id.owe_history_child_item_txtAmount))
 				.setText(NumUtil.getNumString(history.getVH_TransTotal()));
 		return convertView;
+	}
+
+	/** The title of a day's total. */
+	protected int amountTitle() {
+		return R.string.current_month_pay_amount;
+	}
+
+	/** The partner a voucher was made with. */
+	protected String partnerName(OweHistory history) {
+		return history.getSupplier_Name();
 	}
 
 	@Override
