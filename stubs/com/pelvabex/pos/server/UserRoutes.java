@@ -29,7 +29,8 @@ public class UserRoutes {
 			{ "VipSettle", "客户收款" }, { "VendorSettle", "供应商付款" }, { "CreateGoods", "新增商品" }, { "Vip", "客户" } };
 
 	/** The payment methods every merchant gets: code, name. */
-	private static final String[][] PAYMENT_METHODS = { { "Cash", "现金" }, { "WX", "微信" }, { "Ali", "支付宝" } };
+	private static final String[][] PAYMENT_METHODS = { { "Cash", "现金" }, { "WX", "微信" }, { "Ali", "支付宝" },
+			{ "Card", "刷卡" } };
 
 	private static final Random RANDOM = new Random();
 	private static long lastId;
@@ -245,6 +246,13 @@ public class UserRoutes {
 						+ " Create_DT, Create_ID, Modify_DT, Modify_ID, Sync_DT, Sync_DataStatus, Sync_DataType, Sync_Status)"
 						+ " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, 1, 1, 3)", merchantId, newId(), method[0], method[1], now, userId,
 						now, userId, now);
+			}
+			// the default customer and supplier groups (type 1), where partners made on the device go
+			for (String group : new String[] { "VIPGroup", "SupplierGroup" }) {
+				db.update("INSERT INTO " + group + " (Merchant_ID, " + group + "_ID, Parent_ID, " + group + "_Name, " + group
+						+ "_Status, " + group + "_Type, Create_DT, Create_ID, Modify_DT, Modify_ID, Sync_DT, Sync_DataStatus,"
+						+ " Sync_DataType, Sync_Status) VALUES (?, ?, 0, ?, 1, 1, ?, ?, ?, ?, ?, 1, 1, 3)", merchantId, newId(),
+						"默认分组", now, userId, now, userId, now);
 			}
 			ids[0] = userId;
 		});

@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Jobs: quick collect on the calculator tab and by the quick-sale payment tiles (sent to the stand-in as an
- * online sale), the WeChat e-receipt after it, and today's sales on the home and quick-sale tabs.
+ * online sale, card included), the WeChat e-receipt after it, and today's sales on the home and quick-sale tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickCollectJobTest {
@@ -121,5 +121,23 @@ public class QuickCollectJobTest {
 		controller.pause().resume();
 		TextView income = main.findViewById(R.id.tv_daily_income);
 		waitUntil("today's income", () -> income.getText().toString().equals("18.50"));
+	}
+
+	@Test
+	public void cardTileCollectsWithTheCardMethod() throws Exception {
+		main.findViewById(R.id.activity_main_tabQuickSale).performClick();
+		main.findViewById(R.id.rl_cardpay).performClick();
+		InputMoneyActivity money = Robolectric.buildActivity(InputMoneyActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		((EditText) money.findViewById(R.id.et_input_money)).setText("12");
+		money.findViewById(R.id.btn_input_money_sure).performClick();
+
+		CollectMoneyActivity collect = SellingTests.next(money, CollectMoneyActivity.class);
+		collect.findViewById(R.id.btn_collect_money).performClick();
+		waitUntil("the collection", collect::isFinishing);
+
+		Map<String, Object> sale = lastSale();
+		assertEquals(12.0, ((Number) sale.get("SO_ActualAmount")).doubleValue(), 0);
+		assertEquals("刷卡", sale.get("PaymentMethod_Name"));
 	}
 }

@@ -3,6 +3,8 @@ package com.pelvabex.pos.selling;
 import static com.pelvabex.pos.JobTestSupport.waitUntil;
 import static com.pelvabex.pos.selling.SellingTests.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,17 +19,21 @@ import com.pelvabex.pos.JobTestSupport;
 import com.pelvabex.pos.R;
 import com.pelvabex.pos.server.StandInServer;
 import com.pelvabex.pos.ui.activity.CreateGoodsActivity;
+import com.pelvabex.pos.ui.activity.receipt.ReceiptPreViewActivity;
+import com.pelvabex.pos.ui.activity.refund.sales.custom.RefundSalesCustomProuductSelActivity;
 import com.pelvabex.pos.ui.activity.scan.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job: scan barcodes into a sale cart (the camera's frames decoded by zxing); an unknown code leads to creating the goods. */
+/** Job: scan barcodes into a sale cart (the camera's frames decoded by zxing); an unknown code leads to creating the goods;
+ * a sale saved there leaves the return screens able to open. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobTest {
 
@@ -97,5 +103,21 @@ public class ScanJobTest {
 		assertEquals(CreateGoodsActivity.class.getName(), create.getComponent().getClassName());
 		assertEquals("6901234567915", create.getStringExtra(String.class.getSimpleName()));
 		assertEquals(3, cartCount(), 0);
+	}
+
+	@Test
+	public void returnScreenOpensAfterASaleSavedFromTheScanScreen() throws Exception {
+		com.pelvabex.pos.ui.activity.sales.SalesProuductSelActivity list = SaleJobTest.openProductList();
+		list.findViewById(R.id.activity_storage_imgScan).performClick();
+		CaptureActivity capture = next(list, CaptureActivity.class);
+		show(capture, "6901234567892");
+		waitUntil("the pen in the cart", () -> cartCount() == 1);
+		capture.findViewById(R.id.btn_aty_sales_receive_pay).performClick();
+		SaleJobTest.payCash(SellingTests.nextForResult(capture, ReceiptPreViewActivity.class));
+		assertTrue(SalesManager.isToastSalesSuccess);
+
+		Robolectric.buildActivity(RefundSalesCustomProuductSelActivity.class).setup();
+		assertEquals("退货成功！", ShadowToast.getTextOfLatestToast());
+		assertFalse(SalesManager.isToastSalesSuccess);
 	}
 }

@@ -71,7 +71,7 @@ public class LoginJobTest {
 		assertEquals("一号店", session.getCurrentStore().getStore_Name());
 		assertEquals("一号店", session.getCurrentMerchant().getMerchant_Name());
 		assertTrue(session.getListModule().size() > 0);
-		assertEquals(3, session.getCurrentPaymentMethodList().size());
+		assertEquals(4, session.getCurrentPaymentMethodList().size());
 		// the base data is in the merchant's own database now
 		int mid = session.getCurrentUser().getMerchant_ID();
 		assertNotNull(new com.misatec.cs.biz.dao.impl.S_UserDaoImpl(login, mid).getUserByUserID(session.getCurrentUser().getUser_ID()));

@@ -78,7 +78,7 @@ public class OfflineLoginJobTest {
 		assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("boss", UserManager.getInstance().getCurrentUser().getUser_Name());
 		assertEquals("boss的店", UserManager.getInstance().getCurrentStore().getStore_Name());
-		assertEquals(3, UserManager.getInstance().getCurrentPaymentMethodList().size());
+		assertEquals(4, UserManager.getInstance().getCurrentPaymentMethodList().size());
 		waitUntil("log-in record", () -> count("SELECT count(*) FROM S_Login") == 1);
 		assertEquals(1, count("SELECT count(*) FROM S_Sync_Upload WHERE TableName = 'S_Login'"));
 	}

@@ -4,6 +4,7 @@ import static com.pelvabex.pos.JobTestSupport.waitUntil;
 import static com.pelvabex.pos.stock.StockTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,9 +17,11 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.misatec.cs.biz.api.PurchaseAPI;
+import com.misatec.cs.biz.dao.utils.MyDbUtils;
 import com.misatec.cs.biz.enumType.BusinessType;
 import com.misatec.cs.biz.sale.V_ProductSkuOnSale;
 import com.misatec.cs.define.Module_Code;
+import com.misatec.cs.entities.biz.Associate;
 import com.pelvabex.pos.JobTestSupport;
 import com.pelvabex.pos.R;
 import com.pelvabex.pos.server.StandInServer;
@@ -26,6 +29,7 @@ import com.pelvabex.pos.ui.activity.purchase.PurchaseActivity;
 import com.pelvabex.pos.ui.activity.purchase.PurchaseCartActivity;
 import com.pelvabex.pos.ui.activity.purchase.PurchaseChooseGoodsActivity;
 import com.pelvabex.pos.ui.activity.purchase.PurchaseChooseSupplierActivity;
+import com.pelvabex.pos.ui.activity.purchase.PurchaseCreateAssociateActivity;
 import com.pelvabex.pos.ui.activity.purchase.PurchaseHistoryActivity;
 import com.pelvabex.pos.ui.activity.purchase.PurchaseHistoryProdListActivity;
 import com.pelvabex.pos.ui.activity.purchase.PurchasesManager;
@@ -42,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Purchase goods into stock, then the purchase history, one bill's lines and its void. */
+/** Purchase goods into stock (a supplier made in the picker is chosen at once), then the purchase history, one bill's lines and its void. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobTest {
 	private long pen, ink, supplierId;
@@ -113,6 +117,36 @@ public class PurchaseJobTest {
 		assertEquals(supplierId, ((Number) header.get("PO_SupplierID")).longValue());
 		assertEquals(2.0, onHand(store(), pen), 0.001);
 		assertEquals(1.0, onHand(store(), ink), 0.001);
+	}
+
+	@Test
+	public void supplierCreatedFromThePickerIsListedAndChosen() throws Exception {
+		// the merchant's default supplier group, as sync download brings it
+		MyDbUtils.getDbUtils(RuntimeEnvironment.getApplication(), merchant()).getDatabase().execSQL("INSERT INTO SupplierGroup"
+				+ " (Merchant_ID, SupplierGroup_ID, SupplierGroup_Type) VALUES (?, ?, 1)", new Object[] { merchant(),
+						number("SELECT SupplierGroup_ID FROM SupplierGroup WHERE Merchant_ID = ? AND SupplierGroup_Type = 1") });
+		PurchaseActivity bill = start(PurchaseActivity.class, new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class));
+		tap(bill, R.id.activity_stock_LinSupplier);
+		Intent pick = next(bill, PurchaseChooseSupplierActivity.class);
+		PurchaseChooseSupplierActivity suppliers = start(PurchaseChooseSupplierActivity.class, pick);
+		tap(suppliers, R.id.widget_topnavbar_btnRight);
+		Intent create = next(suppliers, PurchaseCreateAssociateActivity.class);
+		PurchaseCreateAssociateActivity form = start(PurchaseCreateAssociateActivity.class, create);
+		((EditText) form.findViewById(R.id.create_associate_edt_name)).setText("五金商行");
+		((EditText) form.findViewById(R.id.create_associate_edt_contact)).setText("王五");
+		tap(form, R.id.create_associate_ly_save);
+		waitUntil("the supplier saved", form::isFinishing);
+
+		answer(suppliers, create, shadowOf(form).getResultCode(), null);
+		ListView list = (ListView) suppliers.findViewById(R.id.fragment_associate_lsvSupplier);
+		waitForRows("the new supplier listed", list, 2);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if ("五金商行".equals(((Associate) list.getAdapter().getItem(i)).getCompany())) {
+				list.performItemClick(null, i, i);
+			}
+		}
+		answer(bill, pick, Activity.RESULT_OK, result(suppliers));
+		assertEquals("五金商行", ((TextView) bill.findViewById(R.id.activity_stock_txtSupplier)).getText().toString());
 	}
 
 	@Test

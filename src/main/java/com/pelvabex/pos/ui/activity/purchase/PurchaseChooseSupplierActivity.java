@@ -19,7 +19,6 @@ import com.misatec.cs.biz.dao.impl.SupplierDaoImpl;
 import com.misatec.cs.entities.biz.Associate;
 import com.pelvabex.pos.R;
 import com.pelvabex.pos.ui.activity.BaseTitleTopBarActivity;
-import com.pelvabex.pos.ui.activity.associate.CreateAssociateActivity;
 import com.pelvabex.pos.ui.adapter.AssociateAdapter;
 import com.pelvabex.pos.ui.widget.BaseTopBar;
 import com.pelvabex.pos.util.TextViewUtil;
@@ -104,7 +103,7 @@ public class PurchaseChooseSupplierActivity extends BaseTitleTopBarActivity
 
 	@Override
 	public void onTopBarRightClick() {
-		Intent intent = new Intent(this, CreateAssociateActivity.class);
+		Intent intent = new Intent(this, PurchaseCreateAssociateActivity.class);
 		startActivityForResult(intent, 0);
 	}
 

@@ -117,7 +117,7 @@ public class RefundPurchaseCustomProuductSelActivity extends BaseFragmentTitleTo
 		// The success toast is shown once; clearing the flag stops it from repeating on later
 		// resumes.
 		if (SalesManager.isToastSalesSuccess) {
-			ToastUtil.toastLong(context, "退货成功！");
+			ToastUtil.toastLong(this, "退货成功！");
 			SalesManager.isToastSalesSuccess = false;
 			SalesManager.clearData();
 		}

@@ -130,7 +130,7 @@ public class RefundSalesCustomProuductSelActivity extends BaseFragmentTitleTopBa
     protected void onResume() {
         LogUtils.i("onResume");
         if (SalesManager.isToastSalesSuccess) {
-            ToastUtil.toastLong(context, "退货成功！");
+            ToastUtil.toastLong(this, "退货成功！");
             SalesManager.isToastSalesSuccess = false;
             SalesManager.clearData();
         }
