@@ -93,16 +93,13 @@ class SalesRoutes {
 				+ " ORDER BY PaymentMethod_ID", r.intParam("Merchant_ID", 0)));
 
 		// GET ?Merchant_ID=&SO_ID=&Code= -> WXReceiptResult: sends the sale's e-receipt to the WeChat user who
-		// showed the code (kept in Srv_WxTicket)
+		// showed the code (kept in Srv_WxTicket); a sale saved on the device may reach the server only with the next sync
 		server.route("/api/sellers/getsendweixinticket", r -> {
 			int merchantId = r.intParam("Merchant_ID", 0);
 			long soId = longParam(r, "SO_ID");
 			String code = r.param("Code");
 			if (code == null || code.trim().isEmpty()) {
 				throw new Refusal("请填写验证码");
-			}
-			if (db.row("SELECT SO_ID FROM SO_Header WHERE Merchant_ID = ? AND SO_ID = ?", merchantId, soId) == null) {
-				throw new Refusal("单据不存在");
 			}
 			db.insert("INSERT INTO Srv_WxTicket (Merchant_ID, SO_ID, Code, Send_DT) VALUES (?, ?, ?, ?)", merchantId, soId,
 					code.trim(), StandInServer.now());

@@ -22,6 +22,7 @@ import com.pelvabex.pos.server.StandInServer;
 import com.pelvabex.pos.ui.activity.receipt.ReceiptPreViewActivity;
 import com.pelvabex.pos.ui.activity.sales.SalesActivity;
 import com.pelvabex.pos.ui.activity.sales.SalesProuductSelActivity;
+import com.pelvabex.pos.ui.dialog.WXReceiptSendDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs: sell from the product list through the bill and the receipt preview; quick checkout of the cart. */
+import java.util.Map;
+
+/** Jobs: sell from the product list through the bill and the receipt preview (with its WeChat e-receipt); quick checkout of the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleJobTest {
 
@@ -118,6 +121,31 @@ public class SaleJobTest {
 		assertTrue(local("SELECT count(*) FROM S_Sync_Upload WHERE TableName = 'SO_Header'").compareTo("0") > 0);
 		assertNull(SalesManager.getInstance().getSalesShoppingCart());
 		assertTrue(bill.isFinishing());
+	}
+
+	@Test
+	public void weChatReceiptOfABillSaleReachesTheServer() throws Exception {
+		SalesProuductSelActivity list = openProductList();
+		tap(list, "钢笔");
+		list.findViewById(R.id.btn_aty_sales_make_bill).performClick();
+		SalesActivity bill = next(list, SalesActivity.class);
+		bill.findViewById(R.id.activity_sale_linSave).performClick();
+		ReceiptPreViewActivity preview = next(bill, ReceiptPreViewActivity.class);
+		RadioButton cash = preview.findViewById(R.id.rbtn_aty_receiptview_cash);
+		waitUntil("the payment methods", cash::isChecked);
+		preview.findViewById(R.id.rlbtn_aty_recepitpreview_sure).performClick();
+		waitUntil("the code dialog", () -> preview.getSupportFragmentManager().findFragmentByTag("WXReceiptSendDialog") != null);
+		WXReceiptSendDialog dialog = (WXReceiptSendDialog) preview.getSupportFragmentManager()
+				.findFragmentByTag("WXReceiptSendDialog");
+		dialog.getView().findViewById(R.id.dialog_edit_btnOk).performClick();
+		assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+		((EditText) dialog.getView().findViewById(R.id.dialog_edit_edtContent)).setText("wx-5566");
+		dialog.getView().findViewById(R.id.dialog_edit_btnOk).performClick();
+		waitUntil("the preview to close", preview::isFinishing);
+
+		Map<String, Object> ticket = StandInServer.current().db().row("SELECT * FROM Srv_WxTicket");
+		assertEquals(local("SELECT SO_ID FROM SO_Header"), String.valueOf(ticket.get("SO_ID")));
+		assertEquals("wx-5566", ticket.get("Code"));
 	}
 
 	@Test

@@ -19,9 +19,14 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.util.LogUtils;
+import com.misatec.cs.activity.manager.ReceiptManager;
 import com.misatec.cs.activity.manager.UserManager;
 import com.misatec.cs.biz.action.sales.SaveSalesDocumentAction;
+import com.misatec.cs.biz.api.BaseAPI;
 import com.misatec.cs.biz.bloothprint.BlueToothPrintManager;
 import com.misatec.cs.biz.bloothprint.BlueToothPrintStatus;
 import com.misatec.cs.biz.bloothprint.PrintManager;
@@ -48,6 +53,8 @@ import com.misatec.cs.entities.S_Merchant;
 import com.misatec.cs.entities.Staff;
 import com.misatec.cs.entities.Store;
 import com.misatec.cs.entities.VIP;
+import com.misatec.cs.entities.api.WXReceiptParam;
+import com.misatec.cs.entities.api.WXReceiptResult;
 import com.misatec.cs.entities.biz.Associate;
 import com.pelvabex.pos.R;
 import com.pelvabex.pos.ui.activity.BaseFragmentTitleTopBarActivity;
@@ -581,7 +588,35 @@ public class ReceiptPreViewActivity extends BaseFragmentTitleTopBarActivity impl
     private ReceiptPreViewAdapter adapter;
 
     private void sendWXRecepit() {
-        // TODO 发送小票到微信，待处理
+        // An empty code keeps the dialog open and sends nothing.
+        if (TextUtils.isEmpty(WXCode)) {
+            ToastUtil.toastShort(context, "请填写验证码");
+            return;
+        }
+        showWaitDialog();
+        WXReceiptParam param = new WXReceiptParam();
+        param.setMerchant_ID(UserManager.getInstance().getCurrentUser().getMerchant_ID());
+        param.setSO_ID(transID);
+        param.setCode(WXCode);
+        ReceiptManager.sendWXReceipt(param, new RequestCallBack<String>() {
+
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                dismissWaitDialog();
+                WXReceiptResult result = BaseAPI.getAPIResultFromJson(
+                        responseInfo.result, WXReceiptResult.class);
+                ToastUtil.toastShort(context, result.Message);
+                printData();
+            }
+
+            @Override
+            public void onFailure(HttpException error, String message) {
+                dismissWaitDialog();
+                ToastUtil.toastShort(context, ResUtil.getString(R.string.msg_network_connect_fail));
+                // A failed send does not hold up the receipt.
+                printData();
+            }
+        });
     }
 
     @Override
