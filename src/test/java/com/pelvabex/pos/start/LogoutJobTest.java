@@ -1,18 +1,28 @@
 package com.pelvabex.pos.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.widget.RadioButton;
 
 import com.misatec.cs.activity.manager.UserManager;
 import com.pelvabex.pos.JobTestSupport;
 import com.pelvabex.pos.R;
 import com.pelvabex.pos.server.StandInServer;
+import com.pelvabex.pos.ui.activity.ActivityRemind;
 import com.pelvabex.pos.ui.activity.GuideActivity;
+import com.pelvabex.pos.ui.activity.MainActivity;
+import com.pelvabex.pos.ui.activity.MessageCenter_WebActivity;
+import com.pelvabex.pos.ui.activity.SettingMessgeActivity;
+import com.pelvabex.pos.ui.activity.SettingMessge_AboutActivity;
+import com.pelvabex.pos.ui.activity.SettingMessge_GeneralActivity;
+import com.pelvabex.pos.ui.activity.SettingMessge_SyncSettingActivity;
+import com.pelvabex.pos.ui.activity.UpdateActivity;
 import com.pelvabex.pos.ui.activity.merchant.MerchantActivity;
 
 import org.junit.After;
@@ -23,7 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Log out from the merchant screen: back to the guide screen, nothing kept for automatic log-in. */
+/**
+ * The main screen's 我的 tab: the settings screen and each screen it opens; log out from the merchant screen there:
+ * back to the guide screen, nothing kept for automatic log-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 
@@ -40,8 +53,27 @@ public class LogoutJobTest {
 	}
 
 	@Test
-	public void logoutReturnsToTheGuideScreen() throws Exception {
-		MerchantActivity merchant = Robolectric.buildActivity(MerchantActivity.class).setup().get();
+	public void settingsOfTheMainScreenOpenEachScreenAndLogoutReturnsToTheGuideScreen() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		JobTestSupport.waitForRequests();
+		main.findViewById(R.id.activity_main_tabPerson).performClick();
+		assertTrue(((RadioButton) main.findViewById(R.id.activity_main_tabBusiness)).isChecked());
+		SettingMessgeActivity settings = Robolectric.buildActivity(SettingMessgeActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup().get();
+		int[] rows = { R.id.activity_setting_message_general, R.id.activity_setting_message_sync,
+				R.id.activity_setting_message_remind, R.id.activity_setting_message_password,
+				R.id.activity_setting_message_message, R.id.activity_setting_message_about, R.id.activity_setting_message_merchant };
+		Class<?>[] screens = { SettingMessge_GeneralActivity.class, SettingMessge_SyncSettingActivity.class, ActivityRemind.class,
+				UpdateActivity.class, MessageCenter_WebActivity.class, SettingMessge_AboutActivity.class, MerchantActivity.class };
+		Intent started = null;
+		for (int i = 0; i < rows.length; i++) {
+			settings.findViewById(rows[i]).performClick();
+			started = shadowOf(settings).getNextStartedActivity();
+			assertEquals(screens[i].getName(), started.getComponent().getClassName());
+			assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0));
+		}
+
+		MerchantActivity merchant = Robolectric.buildActivity(MerchantActivity.class, started).setup().get();
 		// the merchant's profile is shown first
 		JobTestSupport.waitForRequests();
 		merchant.findViewById(R.id.bt_merchant_logout).performClick();

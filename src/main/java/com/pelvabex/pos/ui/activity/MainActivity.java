@@ -22,7 +22,8 @@ import com.pelvabex.pos.ui.widget.TitleTopBar;
 /**
  * 主页: the tabs home (BusinessFragment, under the top bar with the sync and scan buttons), quick
  * sale, calculator and contacts. Each tab's fragment is made when its tab is first chosen and then
- * kept (hidden while another tab shows), as the quick-sale tab finds its views in this screen.
+ * kept (hidden while another tab shows), as the quick-sale tab finds its views in this screen. The
+ * fifth button, 我的, opens the settings screen.
  */
 public class MainActivity extends BaseFragmentActivity implements View.OnClickListener {
 
@@ -60,6 +61,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		for (RadioButton tab : mTabs) {
 			tab.setOnClickListener(this);
 		}
+		findViewById(R.id.activity_main_tabPerson).setOnClickListener(this);
 		selectTab(TAB_BUSINESS);
 		if (UserManager.getInstance().isSyncAfterLogin() || UserManager.getInstance().isSyncBackground()) {
 			SyncService.sync(this, null);
@@ -73,6 +75,12 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
+		if (v.getId() == R.id.activity_main_tabPerson) {
+			// the settings screen opens over this one, whose tab stays chosen
+			mTabs[mCurrentTab].setChecked(true);
+			startActivity(new Intent(this, SettingMessgeActivity.class));
+			return;
+		}
 		for (int i = 0; i < mTabs.length; i++) {
 			if (v == mTabs[i]) {
 				selectTab(i);
