@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +15,6 @@ import com.pelvabex.pos.server.StandInServer;
 import com.pelvabex.pos.ui.activity.CollectMoneyActivity;
 import com.pelvabex.pos.ui.activity.InputMoneyActivity;
 import com.pelvabex.pos.ui.activity.MainActivity;
-import com.pelvabex.pos.ui.dialog.WXReceiptSendDialog;
 
 import com.pelvabex.pos.JobTestSupport;
 import org.junit.After;
@@ -104,11 +104,9 @@ public class QuickCollectJobTest {
 		CollectMoneyActivity collect = SellingTests.next(money, CollectMoneyActivity.class);
 		collect.findViewById(R.id.cb_wx_ticket).performClick();
 		collect.findViewById(R.id.btn_collect_money).performClick();
-		waitUntil("the receipt dialog", () -> collect.getSupportFragmentManager().findFragmentByTag("WXReceiptSendDialog") != null);
-		WXReceiptSendDialog dialog = (WXReceiptSendDialog) collect.getSupportFragmentManager()
-				.findFragmentByTag("WXReceiptSendDialog");
-		((EditText) dialog.getView().findViewById(R.id.dialog_edit_edtContent)).setText("wx-7788");
-		dialog.getView().findViewById(R.id.dialog_edit_btnOk).performClick();
+		View dialog = SellingTests.receiptCodeDialog(collect);
+		((EditText) dialog.findViewById(R.id.dialog_edit_edtContent)).setText("wx-7788");
+		dialog.findViewById(R.id.dialog_edit_btnOk).performClick();
 		waitUntil("the collection", collect::isFinishing);
 
 		Map<String, Object> sale = lastSale();

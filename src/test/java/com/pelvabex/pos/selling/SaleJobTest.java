@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -22,7 +23,6 @@ import com.pelvabex.pos.server.StandInServer;
 import com.pelvabex.pos.ui.activity.receipt.ReceiptPreViewActivity;
 import com.pelvabex.pos.ui.activity.sales.SalesActivity;
 import com.pelvabex.pos.ui.activity.sales.SalesProuductSelActivity;
-import com.pelvabex.pos.ui.dialog.WXReceiptSendDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,13 +134,11 @@ public class SaleJobTest {
 		RadioButton cash = preview.findViewById(R.id.rbtn_aty_receiptview_cash);
 		waitUntil("the payment methods", cash::isChecked);
 		preview.findViewById(R.id.rlbtn_aty_recepitpreview_sure).performClick();
-		waitUntil("the code dialog", () -> preview.getSupportFragmentManager().findFragmentByTag("WXReceiptSendDialog") != null);
-		WXReceiptSendDialog dialog = (WXReceiptSendDialog) preview.getSupportFragmentManager()
-				.findFragmentByTag("WXReceiptSendDialog");
-		dialog.getView().findViewById(R.id.dialog_edit_btnOk).performClick();
+		View dialog = SellingTests.receiptCodeDialog(preview);
+		dialog.findViewById(R.id.dialog_edit_btnOk).performClick();
 		assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
-		((EditText) dialog.getView().findViewById(R.id.dialog_edit_edtContent)).setText("wx-5566");
-		dialog.getView().findViewById(R.id.dialog_edit_btnOk).performClick();
+		((EditText) dialog.findViewById(R.id.dialog_edit_edtContent)).setText("wx-5566");
+		dialog.findViewById(R.id.dialog_edit_btnOk).performClick();
 		waitUntil("the preview to close", preview::isFinishing);
 
 		Map<String, Object> ticket = StandInServer.current().db().row("SELECT * FROM Srv_WxTicket");

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.misatec.cs.activity.manager.UserManager;
@@ -13,6 +15,7 @@ import com.misatec.cs.biz.dao.impl.StaffDaoImpl;
 import com.misatec.cs.biz.dao.utils.MyDbUtils;
 import com.pelvabex.pos.JobTestSupport;
 import com.pelvabex.pos.server.StandInServer;
+import com.pelvabex.pos.ui.dialog.WXReceiptSendDialog;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -123,5 +126,12 @@ final class SellingTests {
 
 	static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The view of the WeChat receipt code dialog the screen shows, once it shows it. */
+	static View receiptCodeDialog(FragmentActivity screen) {
+		JobTestSupport.waitUntil("the receipt code dialog",
+				() -> screen.getSupportFragmentManager().findFragmentByTag("WXReceiptSendDialog") != null);
+		return ((WXReceiptSendDialog) screen.getSupportFragmentManager().findFragmentByTag("WXReceiptSendDialog")).getView();
 	}
 }
