@@ -1143,7 +1143,7 @@ CREATE TABLE Supplier (
 	Sync_Status INTEGER
 );
 
--- SupplierGroup. SupplierGroup_Type is not a field of the class: it is read by SupplierGroupDao SQL
+-- SupplierGroup
 CREATE TABLE SupplierGroup (
 	Merchant_ID INTEGER,
 	SupplierGroup_ID INTEGER,

@@ -102,11 +102,9 @@ public class StockRoutes {
 			if (lines.isEmpty()) {
 				throw new Refusal("请先选择商品");
 			}
-			Map<String, Object> supplier = db.row("SELECT Supplier_Name FROM Supplier WHERE Merchant_ID = ? AND Supplier_ID = ?",
+			// a supplier made on the device reaches the server only with the next sync: its name may come later
+			Object supplierName = db.value("SELECT Supplier_Name FROM Supplier WHERE Merchant_ID = ? AND Supplier_ID = ?",
 					merchantId, supplierId);
-			if (supplier == null) {
-				throw new Refusal("请选择供应商");
-			}
 			double productAmount = 0;
 			for (JsonObject line : lines) {
 				productAmount += number(line, "Quantiy") * number(line, "Purchase_Price");
@@ -125,7 +123,7 @@ public class StockRoutes {
 						+ " PO_Status, PO_Remark, PO_ProductAmount, PO_OtherAmount, PO_PlanAmount, PO_ActualAmount, IS_Settle,"
 						+ " Supplier_Name" + SYNC_COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?, 1, ?, ?, ?, ?, ?, ?, ?" + SYNC_VALUES + ")",
 						merchantId, id[0], number, supplierId, storeId, date, userId, str(r.param("PO_Remark")),
-						goodsAmount, otherAmount, plan, actual, actual >= plan ? 1 : 0, supplier.get("Supplier_Name"),
+						goodsAmount, otherAmount, plan, actual, actual >= plan ? 1 : 0, supplierName,
 						now, userId, now, userId, now);
 				for (JsonObject line : lines) {
 					long sku = line.get("ProductSku_ID").getAsLong();
@@ -157,6 +155,11 @@ public class StockRoutes {
 					r.intParam("merchantId", 0), poId);
 			if (header == null) {
 				throw new Refusal("该单据不存在");
+			}
+			Object supplierName = db.value("SELECT Supplier_Name FROM Supplier WHERE Merchant_ID = ? AND Supplier_ID = ?",
+					header.get("Merchant_ID"), header.get("PO_SupplierID"));
+			if (supplierName != null) {
+				header.put("Supplier_Name", supplierName);
 			}
 			Map<String, Object> data = new LinkedHashMap<String, Object>();
 			data.put("Header", header);

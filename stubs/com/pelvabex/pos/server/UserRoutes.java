@@ -169,7 +169,7 @@ public class UserRoutes {
 
 	/** The merchant's base data a log-in downloads (BaseSyncAction), in the order they are written. */
 	private static final String[] BASE_TABLES = { "S_Merchant", "S_User", "Store", "Staff", "StoreStaff", "S_Module", "S_Role",
-			"S_RoleModule", "StaffRole", "PaymentMethod", "S_Parameter", "S_StoreStaff_Parameter" };
+			"S_RoleModule", "StaffRole", "PaymentMethod", "SupplierGroup", "S_Parameter", "S_StoreStaff_Parameter" };
 
 	/**
 	 * POST SyncDownLoadParam{Merchant_ID, Sync_DT} -> SyncDownLoadResult{Data: DownLoadResultData}: for each base

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.misatec.cs.activity.manager.ManagerFactory;
 import com.misatec.cs.activity.manager.UserManager;
 import com.misatec.cs.biz.action.BaseSyncAction;
+import com.misatec.cs.biz.action.SyncUpAndDownAction;
 import com.misatec.cs.biz.dao.utils.MyDbUtils;
 import com.misatec.cs.entities.S_User;
 import com.pelvabex.pos.server.StandInServer;
@@ -105,5 +106,24 @@ public final class JobTestSupport {
 				Thread.currentThread().interrupt();
 			}
 		}
+	}
+
+	/** Runs the app's sync (upload, then download) and waits for its end; returns null or the failure. */
+	public static String sync() {
+		final String[] result = new String[1];
+		SyncUpAndDownAction action = SyncUpAndDownAction.getInstance();
+		action.setOnSyncUpAndDownActionListener(new SyncUpAndDownAction.OnSyncUpAndDownActionListener() {
+			public void onSyncUpAndDownSuccess() {
+				result[0] = "";
+			}
+
+			public void onSyncUpAndDownFail(String msg) {
+				result[0] = "sync failed: " + msg;
+			}
+		});
+		action.execute();
+		waitUntil("sync", () -> result[0] != null);
+		action.clearListener();
+		return result[0].isEmpty() ? null : result[0];
 	}
 }

@@ -21,6 +21,7 @@ public class SupplierGroup extends EntitySync {
      */
     private long     Parent_ID ;
     private  String SupplierGroup_Name ;
+    private  byte SupplierGroup_Type;
     private  byte SupplierGroup_Status;
     
     public int getMerchant_ID() {
@@ -46,6 +47,12 @@ public class SupplierGroup extends EntitySync {
     }
     public void setSupplierGroup_Name(String supplierGroup_Name) {
         SupplierGroup_Name = supplierGroup_Name;
+    }
+    public byte getSupplierGroup_Type() {
+        return SupplierGroup_Type;
+    }
+    public void setSupplierGroup_Type(byte supplierGroup_Type) {
+        SupplierGroup_Type = supplierGroup_Type;
     }
     public byte getSupplierGroup_Status() {
         return SupplierGroup_Status;

@@ -52,7 +52,7 @@ public class ChooseGoodsJobTest {
 		CreateGoodsJobTest.createGoods("牙刷", "6900000000042", "8", "4.5", "20");
 		CreateGoodsJobTest.createGoods("牙膏", "6900000000059", "12", "6", "5");
 		// the goods reach the local database by sync; the chooser reloads it on the create screen's RESULT_OK
-		assertNull(GoodsTests.sync());
+		assertNull(JobTestSupport.sync());
 		shadowOf(chooser).receiveResult(create, Activity.RESULT_OK, null);
 		ListView list = (ListView) chooser.findViewById(R.id.layout_search_listview_lsvList);
 		assertEquals(2, list.getAdapter().getCount());

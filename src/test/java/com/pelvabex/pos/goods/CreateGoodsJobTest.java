@@ -103,7 +103,7 @@ public class CreateGoodsJobTest {
 		assertEquals(2.5, ((Number) row.get("Retail_Price")).doubleValue(), 0.001);
 		assertEquals(10.0, ((Number) row.get("Onhand_Quantity")).doubleValue(), 0.001);
 
-		assertNull(GoodsTests.sync());
+		assertNull(JobTestSupport.sync());
 		List<Goods> goods = ProductManager.getAllProduct(0);
 		assertEquals(1, goods.size());
 		assertEquals("矿泉水", goods.get(0).getName());

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
-import com.misatec.cs.biz.action.SyncUpAndDownAction;
 import com.misatec.cs.define.Module_Code;
 import com.misatec.cs.ui.entity.Module;
 import com.pelvabex.pos.JobTestSupport;
@@ -50,27 +49,7 @@ final class GoodsTests {
 		}
 		return shadowOf(main).getNextStartedActivity();
 	}
-
 	static void tapTopBarRight(Activity activity) {
 		activity.findViewById(R.id.widget_topnavbar_btnRight).performClick();
-	}
-
-	/** Runs the app's sync (upload, then download) and waits for its end; returns null or the failure. */
-	static String sync() {
-		final String[] result = new String[1];
-		SyncUpAndDownAction action = SyncUpAndDownAction.getInstance();
-		action.setOnSyncUpAndDownActionListener(new SyncUpAndDownAction.OnSyncUpAndDownActionListener() {
-			public void onSyncUpAndDownSuccess() {
-				result[0] = "";
-			}
-
-			public void onSyncUpAndDownFail(String msg) {
-				result[0] = "sync failed: " + msg;
-			}
-		});
-		action.execute();
-		JobTestSupport.waitUntil("sync", () -> result[0] != null);
-		action.clearListener();
-		return result[0].isEmpty() ? null : result[0];
 	}
 }

@@ -97,7 +97,7 @@ public class LocalGroupJobTest {
 				.getSerializableExtra(ProductGroup.class.getSimpleName())).getPG_Name());
 
 		// sync hands the local groups to the server
-		assertNull(GoodsTests.sync());
+		assertNull(JobTestSupport.sync());
 		assertEquals(2L, ((Number) server.db().value("SELECT count(*) FROM ProductGroup WHERE Merchant_ID = ? AND PG_Status = 1",
 				UserManager.getInstance().getCurrentUser().getMerchant_ID())).longValue());
 	}

@@ -28,7 +28,7 @@ public class StockInFromStoreTest {
 		StandInServer.start();
 		JobTestSupport.loginAsNewMerchant("twostores");
 		CreateGoodsJobTest.createGoods("雨伞", "6900000000080", "25", "15", "4");
-		assertNull(GoodsTests.sync());
+		assertNull(JobTestSupport.sync());
 	}
 
 	@After

@@ -3,6 +3,7 @@ package com.pelvabex.pos.stock;
 import static com.pelvabex.pos.JobTestSupport.waitUntil;
 import static com.pelvabex.pos.stock.StockTests.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.misatec.cs.biz.api.PurchaseAPI;
-import com.misatec.cs.biz.dao.utils.MyDbUtils;
 import com.misatec.cs.biz.enumType.BusinessType;
 import com.misatec.cs.biz.sale.V_ProductSkuOnSale;
 import com.misatec.cs.define.Module_Code;
@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Purchase goods into stock (a supplier made in the picker is chosen at once), then the purchase history, one bill's lines and its void. */
+/** Purchase goods into stock (a supplier made in the picker is chosen at once and its bill saved), then the purchase history, one bill's lines and its void. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobTest {
 	private long pen, ink, supplierId;
@@ -120,18 +120,21 @@ public class PurchaseJobTest {
 	}
 
 	@Test
-	public void supplierCreatedFromThePickerIsListedAndChosen() throws Exception {
-		// the merchant's default supplier group, as sync download brings it
-		MyDbUtils.getDbUtils(RuntimeEnvironment.getApplication(), merchant()).getDatabase().execSQL("INSERT INTO SupplierGroup"
-				+ " (Merchant_ID, SupplierGroup_ID, SupplierGroup_Type) VALUES (?, ?, 1)", new Object[] { merchant(),
-						number("SELECT SupplierGroup_ID FROM SupplierGroup WHERE Merchant_ID = ? AND SupplierGroup_Type = 1") });
+	public void supplierCreatedFromThePickerIsChosenAndItsBillSaved() throws Exception {
+		V_ProductSkuOnSale line = new V_ProductSkuOnSale();
+		line.setProductSku_ID(pen);
+		line.setPurchase_Price(3);
+		PurchasesManager.getPurchaseCart().addPurchaseGoods(line);
 		PurchaseActivity bill = start(PurchaseActivity.class, new Intent(RuntimeEnvironment.getApplication(), PurchaseActivity.class));
 		tap(bill, R.id.activity_stock_LinSupplier);
 		Intent pick = next(bill, PurchaseChooseSupplierActivity.class);
 		PurchaseChooseSupplierActivity suppliers = start(PurchaseChooseSupplierActivity.class, pick);
 		tap(suppliers, R.id.widget_topnavbar_btnRight);
 		Intent create = next(suppliers, PurchaseCreateAssociateActivity.class);
+		// the form files the supplier under the default supplier group the log-in brought
 		PurchaseCreateAssociateActivity form = start(PurchaseCreateAssociateActivity.class, create);
+		tap(form, R.id.create_associate_ly_save);
+		waitUntil("an empty name refused", () -> ShadowToast.showedToast("名称不能为空！"));
 		((EditText) form.findViewById(R.id.create_associate_edt_name)).setText("五金商行");
 		((EditText) form.findViewById(R.id.create_associate_edt_contact)).setText("王五");
 		tap(form, R.id.create_associate_ly_save);
@@ -140,13 +143,30 @@ public class PurchaseJobTest {
 		answer(suppliers, create, shadowOf(form).getResultCode(), null);
 		ListView list = (ListView) suppliers.findViewById(R.id.fragment_associate_lsvSupplier);
 		waitForRows("the new supplier listed", list, 2);
+		long newSupplier = 0;
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if ("五金商行".equals(((Associate) list.getAdapter().getItem(i)).getCompany())) {
+			Associate associate = (Associate) list.getAdapter().getItem(i);
+			if ("五金商行".equals(associate.getCompany())) {
+				newSupplier = associate.getAssciate_SupplierID();
 				list.performItemClick(null, i, i);
 			}
 		}
 		answer(bill, pick, Activity.RESULT_OK, result(suppliers));
 		assertEquals("五金商行", ((TextView) bill.findViewById(R.id.activity_stock_txtSupplier)).getText().toString());
+
+		// saved at once, while the supplier is still only on the device
+		tap(bill, R.id.activity_stock_linSave);
+		waitUntil("bill saved", bill::isFinishing);
+		Map<String, Object> header = db().row("SELECT * FROM PO_Header WHERE Merchant_ID = ?", merchant());
+		assertEquals(newSupplier, ((Number) header.get("PO_SupplierID")).longValue());
+		assertEquals(3.0, ((Number) header.get("PO_PlanAmount")).doubleValue(), 0.001);
+
+		assertNull(JobTestSupport.sync());
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), PurchaseHistoryProdListActivity.class);
+		PurchaseHistoryProdListActivity detail = start(PurchaseHistoryProdListActivity.class,
+				open.putExtra(Long.class.getSimpleName(), ((Number) header.get("PO_ID")).longValue()));
+		waitForRows("bill lines", (ListView) detail.findViewById(R.id.purchase_history_detail), 1);
+		assertEquals("供应商：五金商行", ((TextView) detail.findViewById(R.id.purchase_history_supplier)).getText().toString());
 	}
 
 	@Test

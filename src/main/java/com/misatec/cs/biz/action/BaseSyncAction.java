@@ -18,7 +18,7 @@ import com.pelvabex.pos.app.StoreApplication;
 
 /**
  * 基础数据同步下载: the current merchant's base data (users, stores, staff, roles, modules,
- * payment methods, parameters) changed on the server since the last download, written into the
+ * payment methods, supplier groups, parameters) changed on the server since the last download, written into the
  * local tables. The last download time is left for the full sync. The listener is called on the
  * main thread.
  */
