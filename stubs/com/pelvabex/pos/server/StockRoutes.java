@@ -151,15 +151,11 @@ public class StockRoutes {
 		// GET ?merchantId=&poId= -> {Header: PO_Header, Detail: [PurchaseGoods]}
 		server.route("/api/purchase/productdata", r -> {
 			long poId = longParam(r, "poId");
-			Map<String, Object> header = db.row("SELECT * FROM PO_Header WHERE Merchant_ID = ? AND PO_ID = ?",
-					r.intParam("merchantId", 0), poId);
+			Map<String, Object> header = db.row("SELECT ph.*, ifnull(s.Supplier_Name, ph.Supplier_Name) AS Supplier_Name"
+					+ " FROM PO_Header AS ph LEFT JOIN Supplier AS s ON s.Supplier_ID = ph.PO_SupplierID"
+					+ " WHERE ph.Merchant_ID = ? AND ph.PO_ID = ?", r.intParam("merchantId", 0), poId);
 			if (header == null) {
 				throw new Refusal("该单据不存在");
-			}
-			Object supplierName = db.value("SELECT Supplier_Name FROM Supplier WHERE Merchant_ID = ? AND Supplier_ID = ?",
-					header.get("Merchant_ID"), header.get("PO_SupplierID"));
-			if (supplierName != null) {
-				header.put("Supplier_Name", supplierName);
 			}
 			Map<String, Object> data = new LinkedHashMap<String, Object>();
 			data.put("Header", header);
