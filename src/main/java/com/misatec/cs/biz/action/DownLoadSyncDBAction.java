@@ -66,21 +66,29 @@ public class DownLoadSyncDBAction implements IAction{
 						File sourceFile = response.result;
 						File targetFile = new File(MyDbUtils.DB_PATH+merchantID+"/"+MyDbUtils.getDBName());
 						File olderFile = new File(MyDbUtils.DB_PATH+merchantID+"/"+MyDbUtils.getDBName());
+						File backupFile = new File(MyDbUtils.DB_PATH+merchantID+"/"+MyDbUtils.getDBName()+"bak");
 						if(sourceFile.exists())
 						{
 							try {
 								//销毁数据库链接
 								ManagerFactory.reSet();
-								//删除原数据库文件
+								//备份原数据库文件
 								if(olderFile.exists())
-									olderFile.delete();
+									olderFile.renameTo(backupFile);
 								//复制同步的数据表到本地
 								FileUtil.copyFile(sourceFile, targetFile);
 								//删除临时文件
 								if(sourceFile.exists())
 									sourceFile.delete();
+								if(backupFile.exists())
+									backupFile.delete();
 								mHandler.obtainMessage(COPY_DB_SUCCESS).sendToTarget();
 							} catch (IOException e) {
+								if(backupFile.exists())
+								{
+									targetFile.delete();
+									backupFile.renameTo(olderFile);
+								}
 								mHandler.obtainMessage(COPY_DB_FAIL, "复制文件失败").sendToTarget();
 								e.printStackTrace();
 							}
