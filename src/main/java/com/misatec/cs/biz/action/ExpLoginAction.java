@@ -125,14 +125,14 @@ public class ExpLoginAction implements IAction {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				LogUtils.i(responseInfo.result);
 				LoginResult loginResult = loginManager.getLoginResultFromJson(responseInfo.result);
-				// Only codes 200 and 500 post a message. A null parse result or any other code
-				// posts nothing, and neither listener method is called.
+				// Code 200 posts success. A null parse result or any other code posts a failure.
 				if (loginResult != null && loginResult.Code == 200) {
 					handler.obtainMessage(LONGIN_SUCCESS, loginResult).sendToTarget();
-				} else if (loginResult != null && loginResult.Code == 500) {
+				} else {
 					// 登录失败
 
-					handler.obtainMessage(LONGIN_FAIL, loginResult.Message).sendToTarget();
+					handler.obtainMessage(LONGIN_FAIL, loginResult != null ? loginResult.Message
+							: ResUtil.getString(R.string.msg_network_connect_fail)).sendToTarget();
 				}
 			}
 
