@@ -30,8 +30,8 @@ public class LoadImageAction {
 	public static final int HEADIMG = 4;// 头像图片
 
 	/**
-	 * Static and shared by every call, keyed by local file path. An entry is removed only when the
-	 * handler below receives a message. While a path is listed, later calls for it set the default
+	 * Static and shared by every call, keyed by local file path. An entry is removed when the
+	 * handler below receives a message, or once an existing local file is shown. While a path is listed, later calls for it set the default
 	 * image and return.
 	 */
 	private static ArrayList<String> pathList = new ArrayList<String>();
@@ -65,6 +65,7 @@ public class LoadImageAction {
 			} else {
 				ImgUtil.showBig(imageView, imgPathFromLocal);
 			}
+			pathList.remove(imgPathFromLocal);
 
 		} else {
 			if (NetworkUtil.hasNetwork(context)) {// 判断是否有网络
