@@ -26,7 +26,7 @@ public class StatisticsCondition {
         if (filter.getStartTime() != null && !filter.getStartTime().equals(""))
             where += " AND sh.SO_Date >= '" + DateTimeUtil.getSimpleTimestampFromString(filter.getStartTime()) + "'";
         if (filter.getEndTime() != null && !filter.getEndTime().equals(""))
-            where += " AND sh.SO_Date <= '" + DateTimeUtil.getTimestampFromString(filter.getEndTime() + " 12:59:59.999") + "'";
+            where += " AND sh.SO_Date <= '" + DateTimeUtil.getTimestampFromString(filter.getEndTime() + " 23:59:59.999") + "'";
         if (filter.getGoods() != null)
             where += " AND sp.ProductSku_ID = " + filter.getGoods().getSkuId();
         if (filter.getAssociate() != null)
