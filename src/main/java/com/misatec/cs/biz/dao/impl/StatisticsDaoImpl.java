@@ -95,11 +95,12 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 	@Override
 	public ArrayList<Statistics> getSaleStatistics(StatisticsFilter condition){
 		ArrayList<Statistics> list = new ArrayList<>();
+		Cursor cursor = null;
 		try {
 			SaleStatisticsCondition saleStatisticsCondition = new SaleStatisticsCondition(condition);
 			LogUtil.logD(SQL_SELECT_SALE_STATISTICS
 					+saleStatisticsCondition.getCondition());
-			Cursor cursor = this.getDatabase().rawQuery(SQL_SELECT_SALE_STATISTICS
+			cursor = this.getDatabase().rawQuery(SQL_SELECT_SALE_STATISTICS
 					+saleStatisticsCondition.getCondition(), null);
 			while (cursor.moveToNext() ) {
 				Statistics statisticsVo = new Statistics();
@@ -119,6 +120,10 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 
 		}catch (Exception e){
 			e.printStackTrace();
+		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
@@ -126,11 +131,12 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 	@Override
 	public ArrayList<Statistics> getStockStatistics(StatisticsFilter condition){
 		ArrayList<Statistics> list = new ArrayList<>();
+		Cursor cursor = null;
 		try {
 			StockStatisticsCondition stockStatisticsCondition = new StockStatisticsCondition(condition);
 			LogUtil.logD(SQL_SELECT_STOCK_STATISTICS
 					+stockStatisticsCondition.getCondition());
-			Cursor cursor = this.getDatabase().rawQuery(SQL_SELECT_STOCK_STATISTICS
+			cursor = this.getDatabase().rawQuery(SQL_SELECT_STOCK_STATISTICS
 					+stockStatisticsCondition.getCondition(), null);
 			while (cursor.moveToNext() ) {
 				Statistics statisticsVo = new Statistics();
@@ -146,6 +152,10 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 			}
 		}catch (Exception e){
 			e.printStackTrace();
+		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
@@ -153,11 +163,12 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 	@Override
 	public ArrayList<Statistics> getStockReturnStatistics(StatisticsFilter condition){
 		ArrayList<Statistics> list = new ArrayList<>();
+		Cursor cursor = null;
 		try {
 			StockReturnStatisticsCondition stockReturnStatisticsCondition = new StockReturnStatisticsCondition(condition);
 			LogUtil.logD(SQL_SELECT_STOCK_RETURN_STATISTICS
 					+stockReturnStatisticsCondition.getCondition());
-			Cursor cursor = this.getDatabase().rawQuery(SQL_SELECT_STOCK_RETURN_STATISTICS
+			cursor = this.getDatabase().rawQuery(SQL_SELECT_STOCK_RETURN_STATISTICS
 					+stockReturnStatisticsCondition.getCondition(), null);
 			while (cursor.moveToNext() ) {
 				Statistics statisticsVo = new Statistics();
@@ -173,6 +184,10 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 
 		}catch (Exception e){
 			e.printStackTrace();
+		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
@@ -180,11 +195,12 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 	@Override
 	public ArrayList<Statistics> getOweStatistics(StatisticsFilter condition){
 		ArrayList<Statistics> list = new ArrayList<>();
+		Cursor cursor = null;
 		try {
 			OweStatisticsCondition oweStatisticsCondition = new OweStatisticsCondition(condition);
 			LogUtil.logD(SQL_SELECT_OWE_STATISTICS
 					+oweStatisticsCondition.getCondition());
-			Cursor cursor = this.getDatabase().rawQuery(SQL_SELECT_OWE_STATISTICS
+			cursor = this.getDatabase().rawQuery(SQL_SELECT_OWE_STATISTICS
 					+oweStatisticsCondition.getCondition(), null);
 			while (cursor.moveToNext() ) {
 				Statistics statisticsVo = new Statistics();
@@ -202,17 +218,22 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 
 		}catch (Exception e){
 			e.printStackTrace();
+		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
 	@Override
 	public ArrayList<Statistics> getExpenseStatistics(StatisticsFilter condition){
 		ArrayList<Statistics> list = new ArrayList<>();
+		Cursor cursor = null;
 		try {
 			ExpenseStatisticsCondition expenseStatisticsCondition = new ExpenseStatisticsCondition(condition);
 			LogUtil.logD(SQL_SELECT_EXPENSE_STATISTICS
 					+expenseStatisticsCondition.getCondition());
-			Cursor cursor = this.getDatabase().rawQuery(SQL_SELECT_EXPENSE_STATISTICS
+			cursor = this.getDatabase().rawQuery(SQL_SELECT_EXPENSE_STATISTICS
 					+expenseStatisticsCondition.getCondition(), null);
 			while (cursor.moveToNext() ) {
 				Statistics statisticsVo = new Statistics();
@@ -226,17 +247,22 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 
 		}catch (Exception e){
 			e.printStackTrace();
+		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
 	@Override
 	public ArrayList<Statistics> getVIPSaleStatistics(StatisticsFilter condition){
 		ArrayList<Statistics> list = new ArrayList<>();
+		Cursor cursor = null;
 		try {
 			VIPSaleStatisticsCondition vipSaleStatisticsCondition = new VIPSaleStatisticsCondition(condition);
 			LogUtil.logD(SQL_SELECT_VIPSALE_STATISTICS
 					+vipSaleStatisticsCondition.getCondition());
-			Cursor cursor = this.getDatabase().rawQuery(SQL_SELECT_VIPSALE_STATISTICS
+			cursor = this.getDatabase().rawQuery(SQL_SELECT_VIPSALE_STATISTICS
 					+vipSaleStatisticsCondition.getCondition(), null);
 			while (cursor.moveToNext() ) {
 				Statistics statisticsVo = new Statistics();
@@ -257,17 +283,22 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 			}
 		}catch (Exception e){
 			e.printStackTrace();
+		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
 	@Override
 	public ArrayList<Statistics> getProductSaleStatistics(StatisticsFilter condition){
 		ArrayList<Statistics> list = new ArrayList<>();
+		Cursor cursor = null;
 		try {
 			ProductSaleStatisticsCondition productSaleStatisticsCondition = new ProductSaleStatisticsCondition(condition);
 			LogUtil.logD(SQL_SELECT_PRODUCTSALE_STATISTICS
 					+productSaleStatisticsCondition.getCondition());
-			Cursor cursor = this.getDatabase().rawQuery(SQL_SELECT_PRODUCTSALE_STATISTICS
+			cursor = this.getDatabase().rawQuery(SQL_SELECT_PRODUCTSALE_STATISTICS
 					+productSaleStatisticsCondition.getCondition(), null);
 			while (cursor.moveToNext() ) {
 				Statistics statisticsVo = new Statistics();
@@ -291,6 +322,10 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 
 		}catch (Exception e){
 			e.printStackTrace();
+		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
@@ -300,11 +335,12 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 	@Override
 	public ArrayList<Statistics> getTransDetailStatistics(StatisticsFilter condition){
 		ArrayList<Statistics> list = new ArrayList<>();
+		Cursor cursor = null;
 		try {
 			TransDetailStatisticsCondition transDetailStatisticCondition = new TransDetailStatisticsCondition(condition);
 			LogUtil.logD(SQL_SELECT_TRANSDETAIL_STATISTICS
 					+transDetailStatisticCondition.getCondition());
-			Cursor cursor = this.getDatabase().rawQuery(SQL_SELECT_TRANSDETAIL_STATISTICS
+			cursor = this.getDatabase().rawQuery(SQL_SELECT_TRANSDETAIL_STATISTICS
 					+transDetailStatisticCondition.getCondition(), null);
 			while (cursor.moveToNext() ) {
 				Statistics statisticsVo = new Statistics();
@@ -332,6 +368,10 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 
 		}catch (Exception e){
 			e.printStackTrace();
+		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
@@ -339,11 +379,12 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 	@Override
 	public ArrayList<Statistics> getWithdrawStatistics(StatisticsFilter condition){
 		ArrayList<Statistics> list = new ArrayList<>();
+		Cursor cursor = null;
 		try {
 			WithdrawStatisticsCondition withdrawStatisticsCondition = new WithdrawStatisticsCondition(condition);
 			LogUtil.logD(SQL_SELECT_WITHDRAW_STATISTICS
 					+withdrawStatisticsCondition.getCondition());
-			Cursor cursor = this.getDatabase().rawQuery(SQL_SELECT_WITHDRAW_STATISTICS
+			cursor = this.getDatabase().rawQuery(SQL_SELECT_WITHDRAW_STATISTICS
 					+withdrawStatisticsCondition.getCondition(), null);
 			while (cursor.moveToNext() ) {
 				Statistics statisticsVo = new Statistics();
@@ -358,6 +399,10 @@ public class StatisticsDaoImpl extends BaseDaoImpl implements StatisticsDao {
 			}
 		}catch (Exception e){
 			e.printStackTrace();
+		}finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
