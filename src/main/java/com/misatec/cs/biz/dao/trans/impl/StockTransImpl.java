@@ -2695,7 +2695,7 @@ public class StockTransImpl extends BaseTransaction implements StockTrans {
             stock_Daily.setQty_RetailReturn(stock_Daily.getQty_RetailReturn() + 0.0D);
             stock_Daily.setQty_Trout(stock_Daily.getQty_Trout() + 0.0D);
             stock_Daily.setQty_Trin(stock_Daily.getQty_Trin() + 0.0D);
-            stock_Daily.setQty_Inv(0.0D);
+            stock_Daily.setQty_Inv(stock_Daily.getQty_Inv() + 0.0D);
 
             stock_Daily.setAmt_Order(stock_Daily.getAmt_Order() + 0.0D);
             stock_Daily.setAmt_RTV(stock_Daily.getAmt_RTV() + 0.0D);
@@ -3006,9 +3006,7 @@ public class StockTransImpl extends BaseTransaction implements StockTrans {
 			stock_Daily.setQty_RetailReturn(stock_Daily.getQty_RetailReturn()+0);
 			stock_Daily.setQty_Trout(stock_Daily.getQty_Trout()+0);
 			stock_Daily.setQty_Trin(stock_Daily.getQty_Trin()+0);
-			// Qty_Inv is set to zero on every update, while Amt_Inv and Cost_Inv keep their stored
-			// values.
-			stock_Daily.setQty_Inv(0d);
+			stock_Daily.setQty_Inv(stock_Daily.getQty_Inv()+0);
 			
 			stock_Daily.setAmt_Order(stock_Daily.getAmt_Order()+0);
 			stock_Daily.setAmt_RTV(stock_Daily.getAmt_RTV()+0);
