@@ -30,7 +30,7 @@ public class V_ProductSkuOnSaleDaoImpl extends BaseDaoImpl implements V_ProductS
 			long categoryId, BusinessType businessType) {
 		String key = "%" + (like == null ? "" : like.trim()) + "%";
 		return query(SELECT_ON_SALE + " AND (ProductSku_Name LIKE ? OR ProductSku_NamePY LIKE ? OR ProductSku_BarCode LIKE ?)"
-				+ " AND (? = 0 OR PG_ID = ?) ORDER BY ProductSku_Name", String.valueOf(getStoreID()), key, key, key,
+				+ " AND (CAST(? AS INTEGER) = 0 OR PG_ID = CAST(? AS INTEGER)) ORDER BY ProductSku_Name", String.valueOf(getStoreID()), key, key, key,
 				String.valueOf(categoryId), String.valueOf(categoryId));
 	}
 
