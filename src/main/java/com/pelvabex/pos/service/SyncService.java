@@ -41,6 +41,10 @@ public class SyncService extends Service implements SyncUpAndDownAction.OnSyncUp
 			}
 			if (!NetworkUtil.hasNetwork(SyncService.this)) {
 				LogUtils.d("无网络,无法同步数据！");
+				if (syncListener != null) {
+					syncListener.onSyncUpAndDownFail("无网络,无法同步数据！");
+					syncListener = null;
+				}
 				onSyncEnd();
 				return;
 			}
