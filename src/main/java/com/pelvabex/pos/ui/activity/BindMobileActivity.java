@@ -42,6 +42,7 @@ public class BindMobileActivity extends BaseFragmentTitleTopBarActivity implemen
     private Button btn_AuthCode;
     private Context mContext;
     private String mCodeFromServer;
+    private String mPhoneForCode;
 
     @Override
     public void addBody(ViewGroup parent) {
@@ -170,7 +171,7 @@ public class BindMobileActivity extends BaseFragmentTitleTopBarActivity implemen
     }
 
     private void getAuthCode() {
-        String phone = getEdtText(et_mobilenum);
+        final String phone = getEdtText(et_mobilenum);
         if (checkPhone(phone)) {
             showWaitDialog();
             //封装参数
@@ -187,6 +188,7 @@ public class BindMobileActivity extends BaseFragmentTitleTopBarActivity implemen
                         countDown();
                         //记录服务器生成的验证码
                         mCodeFromServer = String.valueOf(result.Data);
+                        mPhoneForCode = phone;
                         LogUtil.logD("验证码发送成功====");
                         //展示对话框
                         SimpleConfirmDialog confirmDialog = new SimpleConfirmDialog();
@@ -232,7 +234,7 @@ public class BindMobileActivity extends BaseFragmentTitleTopBarActivity implemen
 
         if ((checkPhone(phone))
                 && (!isTextNull(authCode, R.string.authcode_not_null))) {
-            if (!authCode.equals(mCodeFromServer)) {
+            if (!authCode.equals(mCodeFromServer) || !phone.equals(mPhoneForCode)) {
                 ToastUtil.toastLong(this, R.string.auth_code_error);
             } else {
                 result = true;
