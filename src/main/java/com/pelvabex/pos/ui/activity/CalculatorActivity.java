@@ -33,9 +33,11 @@ import com.pelvabex.pos.ui.widget.CustomPopupWindow;
 import com.pelvabex.pos.ui.widget.TitleTopBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /************************************************
  * 快速收钱计算器界面
@@ -373,7 +375,7 @@ public class CalculatorActivity extends BaseFragmentTitleTopBarActivity implemen
 				}
 				
 				double result = ReversePolishNotation.evalExp(oldExpression);
-				NumberFormat nf = NumberFormat.getInstance();
+				NumberFormat nf = NumberFormat.getInstance(Locale.US);
 				nf.setGroupingUsed(false);
 				newExpression = nf.format(result);
 			} else {// 其它数字键盘之类的输入按钮事件结果
@@ -436,7 +438,7 @@ public class CalculatorActivity extends BaseFragmentTitleTopBarActivity implemen
 	 */
 	public double checkLength(double result) {
 		double res = NumUtil.getNum(result);
-		DecimalFormat f = new DecimalFormat("###.00");
+		DecimalFormat f = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
 		String format = f.format(res);
 		int indexOf = format.indexOf(".");
 		String sb = format.substring(0, indexOf);
