@@ -392,11 +392,12 @@ public class CollectMoneyActivity extends BaseFragmentTitleTopBarActivity
 
 			@Override
 			public void OnReadyFailure(String msg) {
-				// If the print could not be prepared, the user stays on this screen and may tap
-				// collect again.
+				// If the print could not be prepared, the sale is already recorded, so the screen
+				// closes without printing.
 				ToastUtil.toastShort(context, msg);
-				btn_collect_money.setEnabled(true);
 				dismissWaitDialog();
+				setResult(COLLECT_MONEY);
+				finishView();
 			}
 
 			// On a print failure the user is sent to printer setup, and the button stays disabled
