@@ -28,6 +28,7 @@ public class FindPwdActivity extends BaseFragmentTitleTopBarActivity implements 
 
     private EditText mEdtPhone, mEdtAuthCode;
     private String mCodeFromServer;
+    private String mCodePhone;
     private Button mBtnAuthCode;
 
     @Override
@@ -70,7 +71,7 @@ public class FindPwdActivity extends BaseFragmentTitleTopBarActivity implements 
      * 获取验证码
      */
     private void getAuthCode() {
-        String phone = getEdtText(mEdtPhone);
+        final String phone = getEdtText(mEdtPhone);
         if (checkPhone(phone)) {
             showWaitDialog();
             // 获取验证码
@@ -84,6 +85,7 @@ public class FindPwdActivity extends BaseFragmentTitleTopBarActivity implements 
                     if (result.Code == 200) {// 成功
                         countDown();
                         mCodeFromServer = String.valueOf(result.Data);
+                        mCodePhone = phone;
                         LogUtil.logD("验证码发送成功====");
                         SimpleConfirmDialog confirmDialog = new SimpleConfirmDialog();
                         confirmDialog.setTitle(R.string.auth_code_sent); // 提示
@@ -135,7 +137,7 @@ public class FindPwdActivity extends BaseFragmentTitleTopBarActivity implements 
         String authCode = getEdtText(mEdtAuthCode);
         if (checkPhone(phone)) {
             if (!isTextNull(authCode, R.string.authcode_not_null)) {
-                if (!authCode.equals(mCodeFromServer)) {// 验证码不一致
+                if (!authCode.equals(mCodeFromServer) || !phone.equals(mCodePhone)) {// 验证码不一致
                     ToastUtil.toastLong(this, R.string.auth_code_error);
                 } else {
                     flag = true;
