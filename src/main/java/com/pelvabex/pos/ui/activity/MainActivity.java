@@ -96,11 +96,23 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (mCurrentTab >= 0) {
 			transaction.hide(mFragments[mCurrentTab]);
+		} else {
+			// tab fragments brought back with the screen stay hidden until their tab is chosen
+			for (int i = 0; i < mFragments.length; i++) {
+				Fragment restored = getSupportFragmentManager().findFragmentByTag(tabTag(i));
+				if (i != tab && restored != null) {
+					mFragments[i] = restored;
+					transaction.hide(restored);
+				}
+			}
 		}
 		boolean isNew = mFragments[tab] == null;
 		if (isNew) {
+			mFragments[tab] = getSupportFragmentManager().findFragmentByTag(tabTag(tab));
+		}
+		if (mFragments[tab] == null) {
 			mFragments[tab] = newTabFragment(tab);
-			transaction.add(R.id.realtabcontent, mFragments[tab]);
+			transaction.add(R.id.realtabcontent, mFragments[tab], tabTag(tab));
 		} else {
 			transaction.show(mFragments[tab]);
 		}
@@ -116,6 +128,10 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 			mTopBar.setRightButton(R.drawable.btn_scan, businessFragment);
 			showGuideHelp(businessFragment);
 		}
+	}
+
+	private static String tabTag(int tab) {
+		return "tab" + tab;
 	}
 
 	private Fragment newTabFragment(int tab) {
