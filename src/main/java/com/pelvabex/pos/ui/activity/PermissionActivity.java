@@ -202,6 +202,11 @@ public class PermissionActivity extends BaseFragmentTitleTopBarActivity implemen
 						LogUtils.i(jsonResult);
 						RoleModuleGetResult roleModuleGetResult = RoleManager
 								.getRoleModuleBindFromAPI(jsonResult);
+						if (roleModuleGetResult.Code != 200) {
+							ToastUtil.toastShort(context, roleModuleGetResult.Message);
+							dismissWaitDialog();
+							return;
+						}
 						// Bound only if the list is non-empty and every row has RoleModule_ID > 0.
 						// A single row at 0 or below counts as unbound, so defaults are rebuilt
 						// for every module and saved.
@@ -220,6 +225,7 @@ public class PermissionActivity extends BaseFragmentTitleTopBarActivity implemen
 						}
 
 						if (isBind) {
+							batchRoleModule = roleModuleGetResult.Data;
 							setAdapter();
 							dismissWaitDialog();
 							saveButton.setEnabled(true);
@@ -229,8 +235,6 @@ public class PermissionActivity extends BaseFragmentTitleTopBarActivity implemen
 							bindModule();
 						}
 
-						batchRoleModule = roleModuleGetResult.Data;
-						dismissWaitDialog();
 						canEdit = true;
 					}
 
