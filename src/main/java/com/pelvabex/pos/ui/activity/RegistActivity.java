@@ -549,6 +549,7 @@ public class RegistActivity extends Activity implements View.OnClickListener, Co
 		if (ret) {
 			getVertiCodeToMob(phoneNum);
 			ToastUtil.toastShort(this, "请注意查收验证码!");
+			timedif = GlobalParams.MSG_DIFF;
 			countDown();
 		}
 	}
