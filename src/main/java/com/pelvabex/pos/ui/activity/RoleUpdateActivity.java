@@ -101,6 +101,7 @@ public class RoleUpdateActivity extends BaseTitleTopBarActivity implements View.
 			myet_role_name.setText(s_Role.getRole_Name());
 			// Status 1 shows as checked. Any other stored status shows as unchecked.
 			cb_role_status.setChecked(s_Role.getRole_Status()==1);
+			role_Status=s_Role.getRole_Status();
 		}
 	}
 	
