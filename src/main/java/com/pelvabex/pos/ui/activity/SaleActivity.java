@@ -192,7 +192,8 @@ public class SaleActivity extends BaseFragmentTitleTopBarActivity implements
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (mListGoods != null && mListGoods.size() != 0) {
             calculateTotalMoney();
-            ((SaleAdapter)mLsvGoods.getAdapter()).notifyDataSetChanged();
+            if (mLsvGoods.getAdapter() != null)
+                ((SaleAdapter)mLsvGoods.getAdapter()).notifyDataSetChanged();
         }
     }
 }
