@@ -256,6 +256,9 @@ public class StaffUpdateActivity extends BaseTitleTopBarActivity implements View
 		switch (v.getId()) {
 		//角色
 		case R.id.staff_role:
+			if (viewStaffRoles == null) {
+				break;
+			}
 			intent = new Intent(StaffUpdateActivity.this, RoleSelectActivity.class);
 			if (mViewStaffRole==null) {
 				intent.putExtra("Role_ID", -1);
@@ -267,6 +270,9 @@ public class StaffUpdateActivity extends BaseTitleTopBarActivity implements View
 
 			//门店
 		case R.id.staff_store:
+			if (mViewStaffStoreList == null) {
+				break;
+			}
 			intent=new Intent(StaffUpdateActivity.this, StoreSelectActivity.class);
 			TransDataManager.getInstance().clearData();
 			ArrayList<Long> store_IDList = getStore_IDFromList(mViewStaffStoreList);
