@@ -153,7 +153,10 @@ public class StoreSelFromStaffCreateActivity extends Activity implements View.On
     }
 
     private void initParam() {
-        // The store response must have loaded before confirm is pressed.
+        // Nothing is built until the store response has loaded.
+        if (storeGetResult == null) {
+            return;
+        }
         int size = storeGetResult.Data.size();
         for (int i = 0; i < size; i++) {
             Store store = storeGetResult.Data.get(i);
