@@ -160,6 +160,9 @@ public class StoreSelectActivity extends BaseTitleTopBarActivity implements
     // 返回选中的门店
     @Override
     public void onTopBarRightClick() {
+        if (storeGetResult == null) {
+            return;
+        }
         ArrayList<Store> allstorelist = storeGetResult.Data;
         ArrayList<Store> storeList = new ArrayList<Store>();
         // The result keeps the store list order, not click order, and selected IDs whose store was
