@@ -51,7 +51,9 @@ public class StoreUpdateActivity extends BaseTitleTopBarActivity implements View
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initData();
+		if (store == null) {
+			initData();
+		}
 	}
 
 	private void setListener() {
@@ -60,8 +62,8 @@ public class StoreUpdateActivity extends BaseTitleTopBarActivity implements View
 	}
 
 	/**
-	 * Runs from addBody and again on every onResume, so the fields and the status box are refilled
-	 * from the intent's "STORE" extra each time the screen comes back to the front.
+	 * Runs from addBody, and again from onResume only while no store has been loaded, so the fields
+	 * and the status box are filled from the intent's "STORE" extra without discarding user edits.
 	 */
 	private void initData() {
 		TextView store_name = (TextView) storeName.findViewById(R.id.tv_desc);
