@@ -124,6 +124,7 @@ public class AssociateActivity extends BaseRadioTopBarFragmentActivity implement
 	private long vipGroup_ID;
 	private int totalCount;
 	private String condition;
+	private boolean mIsFuzzy;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -213,7 +214,7 @@ public class AssociateActivity extends BaseRadioTopBarFragmentActivity implement
 		// before its toast.
 		showWaitDialog();
 		if (IsVIPList) {
-			// The VIP branch is the one that stores pageCount and totalCount from the response.
+			// Both branches store pageCount from the response; the VIP branch also stores totalCount.
 			AssociateManager.getVipListFromAPI(getListParam,
 					new RequestCallBack<String>() {
 
@@ -262,6 +263,7 @@ public class AssociateActivity extends BaseRadioTopBarFragmentActivity implement
 										}
 									}
 								} else {
+									dismissWaitDialog();
 									ToastUtil.toastShort(context, vipListResult.Message);
 								}
 							}else {
@@ -295,6 +297,7 @@ public class AssociateActivity extends BaseRadioTopBarFragmentActivity implement
 									if (supplierListResult.Code == 200) {
 
 										 data = supplierListResult.Data;
+										 pageCount = data.getPage();        //总页数
 										 if(mIndex > pageCount){
 											 dismissWaitDialog();
 											 ToastUtil.toastShort(context, R.string.no_data);
@@ -317,6 +320,7 @@ public class AssociateActivity extends BaseRadioTopBarFragmentActivity implement
 
 									} else {
 										
+										dismissWaitDialog();
 										ToastUtil.toastShort(context, supplierListResult.Message);
 									}
 								}else {
@@ -342,6 +346,7 @@ public class AssociateActivity extends BaseRadioTopBarFragmentActivity implement
 		// The old rows are cleared and the adapter notified before the request goes out, so they
 		// are not shown while page 1 loads.
 		mIndex = 1;  //刷新从第一页开始加载
+		mIsFuzzy = false;
 		if(mListAssociate != null){
 			mListAssociate.clear();	
 			if(adapter!=null){
@@ -355,6 +360,8 @@ public class AssociateActivity extends BaseRadioTopBarFragmentActivity implement
 	 * 搜索时，刷新列表数据
 	 */
 	private void refreshFuzzyData(){
+		mIndex = 1;
+		mIsFuzzy = true;
 		if(mListAssociate != null){
 			mListAssociate.clear();	
 			if(adapter != null){
@@ -501,8 +508,8 @@ public class AssociateActivity extends BaseRadioTopBarFragmentActivity implement
 	@Override
 	public void onTopBarLeftOptionSelect() {
 			IsVIPList = true;
-			 // refreshData resets mIndex itself, but refreshFuzzyData does not, so on the search
-			 // path this line is the only page reset.
+			 // refreshData and refreshFuzzyData both reset mIndex themselves, so this line only
+			 // repeats that reset.
 			 mIndex = 1;
 			 // onTextChanged sets condition on every edit, so once the box has been touched it is
 			 // never null again. After that, switching tabs runs the name search with the box text
@@ -575,7 +582,7 @@ public class AssociateActivity extends BaseRadioTopBarFragmentActivity implement
 		// according to the tab.
 		AssociateListParam listParam = new AssociateListParam();
 		listParam.setMerchant_ID(merchantID);
-		listParam.setPageIndex(++mIndex);  //加载下一页 
+		listParam.setPageIndex(mIndex++);  //加载下一页 
 		listParam.setPageSize(pageSize);
 		if (IsVIPList) {  		//会员
 			 listParam.setVIP_Name(condition);
@@ -609,6 +616,7 @@ public class AssociateActivity extends BaseRadioTopBarFragmentActivity implement
 							if (vipListResult.Code == 200) {
 								 data = vipListResult.Data;
 								 vipData = data.getData();
+								 if (vipData != null)
 										for (VIP vip : vipData) {
 											Associate associate = associateManager.convertVIPToAsso(vip);
 											mListAssociate.add(associate);
@@ -652,6 +660,7 @@ public class AssociateActivity extends BaseRadioTopBarFragmentActivity implement
 
 								 data = supplierListResult.Data;
 								 supplierData = data.getData();
+								 if (supplierData != null)
 								 for (Supplier supplier : supplierData) {
 										Associate associate = associateManager.convertSupplierToAsso(supplier);
 										mListAssociate.add(associate);
@@ -728,7 +737,11 @@ public class AssociateActivity extends BaseRadioTopBarFragmentActivity implement
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& visibleLastIndex == itemsLastIndex) {
 			// 滚动到底部时加载下一页
-			getListData();
+			if (mIsFuzzy) {
+				getFuzzyList();
+			} else {
+				getListData();
+			}
 		}
 
 	}
