@@ -211,6 +211,9 @@ public class ExpenseAssociateActivity extends BaseRadioTopBarFragmentActivity im
 						@Override
 						public void onSuccess(
 								ResponseInfo<String> responseInfo) {
+							if (!IsVIPList) {
+								return;
+							}
 							vipListResult = AssociateManager
 									.getVipListResultFromJoson(responseInfo.result);
 							LogUtil.logD("arg0.result-------------"
@@ -260,6 +263,9 @@ public class ExpenseAssociateActivity extends BaseRadioTopBarFragmentActivity im
 						@Override
 						public void onSuccess(
 								ResponseInfo<String> responseInfo) {
+							if (IsVIPList) {
+								return;
+							}
 							supplierListResult = AssociateManager
 									.getSupplierListResultFromJoson(responseInfo.result);
 							if (supplierListResult.Code == 200) {
@@ -316,8 +322,8 @@ public class ExpenseAssociateActivity extends BaseRadioTopBarFragmentActivity im
 
 
 	/**
-	 * Appends matches to mListAssociate and notifies the existing adapter instead of creating a
-	 * new one.
+	 * Appends matches to mListAssociate and notifies the adapter, creating it if no list load has
+	 * made one yet.
 	 */
 	private void getVIPfuzzyList(AssociateListParam listParam) {
 		AssociateManager.getVipFuzzyListFromAPI(listParam, new RequestCallBack<String>() {
@@ -328,6 +334,9 @@ public class ExpenseAssociateActivity extends BaseRadioTopBarFragmentActivity im
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (!IsVIPList) {
+					return;
+				}
 				vipListResult = AssociateManager.getVipListResultFromJoson(responseInfo.result);
 				LogUtil.logD("arg0.result-------------"
 						+ responseInfo.result);
@@ -342,7 +351,11 @@ public class ExpenseAssociateActivity extends BaseRadioTopBarFragmentActivity im
 							Associate associate = associateManager
 									.convertVIPToAsso(vip);
 							mListAssociate.add(associate);
-							adapter.notifyDataSetChanged();
+							if (adapter == null) {
+								setApdater();
+							} else {
+								adapter.notifyDataSetChanged();
+							}
 						}
 
 					}
@@ -369,6 +382,9 @@ public class ExpenseAssociateActivity extends BaseRadioTopBarFragmentActivity im
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (IsVIPList) {
+					return;
+				}
 				supplierListResult = AssociateManager.getSupplierListResultFromJoson(responseInfo.result);
 				if (supplierListResult.Code == 200) {
 					data = supplierListResult.Data;
@@ -379,7 +395,11 @@ public class ExpenseAssociateActivity extends BaseRadioTopBarFragmentActivity im
 						for (Supplier supplier : supplierData) {
 							Associate associate = associateManager.convertSupplierToAsso(supplier);
 							mListAssociate.add(associate);
-							adapter.notifyDataSetChanged();
+							if (adapter == null) {
+								setApdater();
+							} else {
+								adapter.notifyDataSetChanged();
+							}
 						}
 					}
 				} else {
