@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -411,12 +412,17 @@ public class VIPActivity extends BaseFragmentTitleTopBarActivity implements
 
 	private void getVIPfuzzyList(AssociateListParam listParam) {
 		AssociateManager.getVipFuzzyListFromAPI(listParam, new RequestCallBack<String>() {
+			private final String mQuery = condition;
 			private VIP_Result.VIPResultData vipListResult;
 			private VIP_ResultData data;
 			private List<VIP> vipData;
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				// A response for a search text that is no longer current is ignored.
+				if (!TextUtils.equals(mQuery, condition)) {
+					return;
+				}
 				vipListResult = AssociateManager.getVipListResultFromJoson(responseInfo.result);
 				LogUtil.logD("arg0.result-------------" + responseInfo.result);
 				if (vipListResult.Code == 200) {
