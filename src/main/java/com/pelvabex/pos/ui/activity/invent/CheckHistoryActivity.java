@@ -172,6 +172,9 @@ public class CheckHistoryActivity extends BaseFragmentTitleTopBarActivity implem
 		if (mHistoryList != null) {
 			mHistoryList.clear();
 		}
+		if (mHistoryAdapter != null) {
+			mHistoryAdapter.notifyDataSetChanged();
+		}
 		getListData();
 	}
 
