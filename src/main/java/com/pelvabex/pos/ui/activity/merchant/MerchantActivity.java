@@ -476,7 +476,9 @@ public class MerchantActivity extends BaseFragmentTitleTopBarActivity implements
 						return;
 					}
 					tv_merchant_industry.setText(s_Industry.getIndustry_Name());
-					merchant.setIndustry_ID(s_Industry.getIndustry_ID());
+					if (merchant != null) {
+						merchant.setIndustry_ID(s_Industry.getIndustry_ID());
+					}
 				}
 
 				break;
@@ -559,7 +561,9 @@ public class MerchantActivity extends BaseFragmentTitleTopBarActivity implements
 						// modMerchant sends no image.
 						if (upLoadImgCUDResult != null) {
 							saveImgUrl = upLoadImgCUDResult.Data;
-							merchant.setMerchant_Image(upLoadImgCUDResult.Data);
+							if (merchant != null) {
+								merchant.setMerchant_Image(upLoadImgCUDResult.Data);
+							}
 						}
 
 						// Merchant info is saved whether or not the upload succeeds, so an upload
@@ -618,12 +622,17 @@ public class MerchantActivity extends BaseFragmentTitleTopBarActivity implements
 	 * 修改商户信息
 	 */
 	protected void modMerchant() {
+		// With no merchant loaded there is no data to save, so the screen just closes.
+		if (merchant == null) {
+			finish();
+			return;
+		}
 		showWaitDialog(false);
 
 		tv_merchant_industry.getText().toString().trim();
 		// 获取行业ID
 		int industry_ID = 0;
-		// With no merchant loaded, industry ID 0 is sent.
+		// The industry ID comes from the loaded merchant.
 		if (merchant != null) {
 			industry_ID = merchant.getIndustry_ID();
 		}
