@@ -70,6 +70,11 @@ public class OwePayActivity extends BaseFragmentTitleTopBarActivity implements B
     private int mPageIndex;
 
     /**
+     * 最新请求序号
+     */
+    private int mRequestSeq;
+
+    /**
      * Builds the screen and starts the first load. The search watcher is attached before that
      * load, so every later edit of the box also triggers a reload.
      */
@@ -106,6 +111,7 @@ public class OwePayActivity extends BaseFragmentTitleTopBarActivity implements B
     private void getAllPay() {
         // Both callbacks below dismiss this dialog, so each request closes its own dialog.
         showWaitDialog();
+        final int seq = ++mRequestSeq;
         OweApi.getSupplierPayListFromAPI(mPageIndex, mSearch, new RequestCallBack<String>() {
 
             @Override
@@ -119,11 +125,17 @@ public class OwePayActivity extends BaseFragmentTitleTopBarActivity implements B
             public void onSuccess(ResponseInfo<String> arg0) {
                 LogUtil.logD(arg0.result);
                 dismissWaitDialog();
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 SupplierPayResult result = APIParamsUtil.getHttpResultFromJson(arg0.result, SupplierPayResult.class);
-                mListOwe = result.Data.getData();
+                if (result == null) {
+                    return;
+                }
                 // Only code 200 rebuilds the list. Code 500 shows the server's message, and any
                 // other code just closes the dialog.
                 if (result.Code == 200) {
+                    mListOwe = result.Data.getData();
                     setAdapter();
                 } else if (result.Code == 500) {
                     ToastUtil.toastLong(OwePayActivity.this, result.Message);
