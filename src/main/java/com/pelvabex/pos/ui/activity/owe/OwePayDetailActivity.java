@@ -80,6 +80,11 @@ public class OwePayDetailActivity extends BaseFragmentTitleTopBarActivity implem
     private long mSupplierID;
 
     /**
+     * 最新请求序号
+     */
+    private int mRequestSeq;
+
+    /**
      * Builds the supplier's detail screen. The top-bar right text selects all rows, and the
      * confirm button moves on to payment.
      */
@@ -116,6 +121,7 @@ public class OwePayDetailActivity extends BaseFragmentTitleTopBarActivity implem
      */
     private void getAllPayDetail() {
         showWaitDialog();
+        final int seq = ++mRequestSeq;
         OweApi.getSupplierPayDetailListFromAPI(mSupplierID, mSearch, new RequestCallBack<String>() {
 
             @Override
@@ -129,12 +135,15 @@ public class OwePayDetailActivity extends BaseFragmentTitleTopBarActivity implem
             public void onSuccess(ResponseInfo<String> arg0) {
                 LogUtil.logD(arg0.result);
                 dismissWaitDialog();
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 SupplierPayDetailResult result =
                         APIParamsUtil.getHttpResultFromJson(arg0.result, SupplierPayDetailResult.class);
-                // Unlike the supplier list, the detail result's Data is the list itself, with no
-                // getData() wrapper.
-                mListOwe = result.Data;
                 if (result.Code == 200) {
+                    // Unlike the supplier list, the detail result's Data is the list itself, with no
+                    // getData() wrapper.
+                    mListOwe = result.Data;
                     setAdapter();
                 } else if (result.Code == 500) {
                     ToastUtil.toastLong(OwePayDetailActivity.this, result.Message);
@@ -169,7 +178,9 @@ public class OwePayDetailActivity extends BaseFragmentTitleTopBarActivity implem
 
     @Override
     public void onTopBarRightClick() {
-        mOweAdapter.chooseAll();
+        if (mOweAdapter != null) {
+            mOweAdapter.chooseAll();
+        }
     }
 
     @Override
@@ -178,7 +189,7 @@ public class OwePayDetailActivity extends BaseFragmentTitleTopBarActivity implem
         case R.id.activity_owe_btnSure:
             // Payment only opens when at least one row is selected; otherwise the user is asked to
             // choose.
-            if (mOweAdapter.getChooseOwe().getDetail().size() > 0) {
+            if (mOweAdapter != null && mOweAdapter.getChooseOwe().getDetail().size() > 0) {
                 mIntent = new Intent(this, PayMoneyActivity.class);
                 Bundle bundle = new Bundle();
                 // Passed under the key "SaveOweParam", so PayMoneyActivity has to read it with the
