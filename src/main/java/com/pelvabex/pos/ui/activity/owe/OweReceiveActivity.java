@@ -70,6 +70,11 @@ public class OweReceiveActivity extends BaseFragmentTitleTopBarActivity implemen
     private int mPageIndex;
 
     /**
+     * 最新请求序号
+     */
+    private int mRequestSeq;
+
+    /**
      * Same layout as the payables screen, titled for member receivables. The search watcher is
      * attached before the first load.
      */
@@ -105,6 +110,7 @@ public class OweReceiveActivity extends BaseFragmentTitleTopBarActivity implemen
     private void getAllReceive() {
         // Each callback closes the dialog opened here.
         showWaitDialog();
+        final int seq = ++mRequestSeq;
         OweApi.getVIPReceiveListFromAPI(mPageIndex, mSearch, new RequestCallBack<String>() {
 
             @Override
@@ -118,11 +124,14 @@ public class OweReceiveActivity extends BaseFragmentTitleTopBarActivity implemen
             public void onSuccess(ResponseInfo<String> arg0) {
                 LogUtil.logD(arg0.result);
                 dismissWaitDialog();
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 VIPReceiveResult result = APIParamsUtil.getHttpResultFromJson(arg0.result, VIPReceiveResult.class);
-                mListOwe = result.Data.getData();
                 // Only 200 refreshes the list. 500 shows the server's message, and any other code
                 // changes nothing on screen.
                 if (result.Code == 200) {
+                    mListOwe = result.Data.getData();
                     setAdapter();
                 } else if (result.Code == 500) {
                     ToastUtil.toastLong(OweReceiveActivity.this, result.Message);
