@@ -47,6 +47,7 @@ public class OweReceiveDetailActivity extends BaseFragmentTitleTopBarActivity
     private List<V_VIPSettleDetail> mListOwe;
     private Intent mIntent;
     private String mSearch;
+    private int mRequestSeq;
     /**
      * Read from the intent under the key "Long"; it is 0 when the extra is missing.
      */
@@ -96,7 +97,8 @@ public class OweReceiveDetailActivity extends BaseFragmentTitleTopBarActivity
         // 显示正在打开对话框
         showWaitDialog();
         // Every text change reaches here, so one request goes out per edit and nothing earlier is
-        // cancelled. Each reply rebuilds the list from its own data.
+        // cancelled. Only the reply to the latest request rebuilds the list.
+        final int seq = ++mRequestSeq;
         OweApi.getVIPReceiveDetailListFromAPI(mVipID, mSearch,
                 new RequestCallBack<String>() {
 
@@ -104,13 +106,16 @@ public class OweReceiveDetailActivity extends BaseFragmentTitleTopBarActivity
                     public void onSuccess(ResponseInfo<String> $responseInfo) {
                         LogUtil.logD($responseInfo.result);
                         dismissWaitDialog();
+                        if (seq != mRequestSeq) {
+                            return;
+                        }
                         VIPReceiveDetailResult result = APIParamsUtil
                                 .getHttpResultFromJson($responseInfo.result, VIPReceiveDetailResult.class);
-                        mListOwe = result.Data;
                         // Only 200 rebuilds the adapter. 500 shows the server message, and any
                         // other code leaves the screen as it was.
                         if (result.Code == 200) {
                             // 成功返回数据
+                            mListOwe = result.Data;
                             setAdapter();
                         } else if (result.Code == 500) {
                             ToastUtil.toastLong(OweReceiveDetailActivity.this, result.Message);
