@@ -161,7 +161,7 @@ public class PayActivity extends BaseFragmentTitleTopBarActivity
                         mEdtRemain.getText().toString().trim());
                 // The payment may equal the amount owed or be less (a partial payment), but never
                 // more.
-                if (mTotalRemain >= payAmount) {
+                if (NumUtil.getPrice(NumUtil.getNumString(mTotalRemain)) >= payAmount) {
                     // 实际付款金额小于等于欠款金额
                     // 存储付款单
                     PayOweEntity payOwe = new PayOweEntity();
