@@ -134,6 +134,9 @@ public class VoucherDetailActivity extends BaseFragmentTitleTopBarActivity imple
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_voucher_detail_linDelete:
+                if (mVoucherResult == null || mVoucherResult.Data == null) {
+                    break;
+                }
                 // Only a voucher whose header status is 1 may be deleted. Any other status shows
                 // only a toast.
                 if (mVoucherResult.Data.getHeader().getVH_Status() == 1) {
