@@ -635,6 +635,8 @@ public class ReceiptPreViewActivity extends BaseFragmentTitleTopBarActivity impl
                     }
 
                     payDialog.show(getSupportFragmentManager(), "WXPayDialog");
+                } else if (currentPaymentMethod == null) {
+                    ToastUtil.toastShort(context, "请选择支付方式");
                 } else {//现金支付
                     pay(salesShoppingCart, discountType, discountAmount,
                             discountPercent, paid,
@@ -666,7 +668,7 @@ public class ReceiptPreViewActivity extends BaseFragmentTitleTopBarActivity impl
                 salesShoppingCart, discountType, discountAmount, discountPercent,
                 paid, currentPaymentMethodID, customerID, sO_Date, sO_RemarkText, SO_ID);
         saveSalesDocumentAction.setOnSaveSalesDocumentActionListener(this);
-        // Stays disabled until finishView, so a second tap cannot start another save while this
+        // Stays disabled until finishView or a failed save, so a second tap cannot start another save while this
         // one runs.
         rlbtn_sure.setEnabled(false);
         saveSalesDocumentAction.execute();
@@ -783,7 +785,7 @@ public class ReceiptPreViewActivity extends BaseFragmentTitleTopBarActivity impl
     public void onCreateView(ImageView mImageView) {
         String WXPath = merchant.getWX_QR();
         String AliPath = merchant.getAliPay_QR();
-        if ("WX".endsWith(currentPaymentMethod.getPaymentMethod_Code())) {
+        if (currentPaymentMethod.getPaymentMethod_Code().endsWith("WX")) {
 
             if (!TextUtils.isEmpty(WXPath)) {
                 // The stored QR path is turned into a server image path before it is displayed.
@@ -791,7 +793,7 @@ public class ReceiptPreViewActivity extends BaseFragmentTitleTopBarActivity impl
                 ImgUtil.showBig(mImageView, imgPathFromSev);
             }
 
-        } else if ("Ali".endsWith(currentPaymentMethod.getPaymentMethod_Code())) {
+        } else if (currentPaymentMethod.getPaymentMethod_Code().endsWith("Ali")) {
             if (!TextUtils.isEmpty(AliPath)) {
 
                 String imgPathFromSev = ImgUtil.getImgPathFromSev(AliPath);
@@ -812,6 +814,7 @@ public class ReceiptPreViewActivity extends BaseFragmentTitleTopBarActivity impl
 
         // The dialog is not cancelable, so it is dismissed here when the user cancels.
         sendDialog.dismiss();
+        printData();
     }
 
 
@@ -920,7 +923,8 @@ public class ReceiptPreViewActivity extends BaseFragmentTitleTopBarActivity impl
 
     @Override
     public void onSaveSalesDocumentFail(String msg) {
-
+        ToastUtil.toastShort(context, msg);
+        rlbtn_sure.setEnabled(true);
     }
 
     @Override
