@@ -93,14 +93,14 @@ public class CopyOfRefundHistoryActivity extends BaseFragmentTitleTopBarActivity
 
     /**
      * Page 1 is queried on the DB executor and handed to the main thread by GET_LIST_FINSIH.
-     * mListHistory is written on the worker and read only after that message arrives.
+     * mListHistory is replaced on the main thread when that message carries rows.
      */
     private void initData() {
         ExecutorUtils.getDBExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 Message msg = Message.obtain();
-                mListHistory = RefundManager.getAllRefundHistoryItemOutUIThread(condition, CopyOfRefundHistoryActivity.PageSize, 1);
+                msg.obj = RefundManager.getAllRefundHistoryItemOutUIThread(condition, CopyOfRefundHistoryActivity.PageSize, 1);
 
                 msg.what = GET_LIST_FINSIH;
                 handler.sendMessage(msg);
@@ -126,7 +126,9 @@ public class CopyOfRefundHistoryActivity extends BaseFragmentTitleTopBarActivity
                 case GET_LIST_FINSIH:
                     // A null or empty result leaves the current adapter and listeners in place, so
                     // the list keeps what it already showed.
-                    if (mListHistory != null && mListHistory.size() > 0) {
+                    ArrayList<RefundHistorySheet> list = (ArrayList<RefundHistorySheet>) msg.obj;
+                    if (list != null && list.size() > 0) {
+                        mListHistory = list;
                         mHistoryAdapter = new RefundHistoryAdapter(mListHistory);
                         mHistoryAdapter.setOnGroupListener(CopyOfRefundHistoryActivity.this);
                         mLsvHistory.setAdapter(mHistoryAdapter);
@@ -150,10 +152,24 @@ public class CopyOfRefundHistoryActivity extends BaseFragmentTitleTopBarActivity
                                         // Pre-increment so pageIndex names the page just
                                         // requested: 1 becomes 2, and rows 101 to 200 are asked
                                         // for.
-                                        ArrayList<RefundHistorySheet> allRefundHistoryItemOutUIThread =
-                                                RefundManager.getAllRefundHistoryItemOutUIThread(condition, PageSize, ++CopyOfRefundHistoryActivity.this.pageIndex);
-                                        mListHistory.addAll(allRefundHistoryItemOutUIThread);
-                                        mHistoryAdapter.notifyDataSetChanged();
+                                        final ArrayList<RefundHistorySheet> target = mListHistory;
+                                        final RefundHistoryAdapter adapter = mHistoryAdapter;
+                                        final int page = ++CopyOfRefundHistoryActivity.this.pageIndex;
+                                        final String cond = condition;
+                                        ExecutorUtils.getDBExecutor().execute(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                final ArrayList<RefundHistorySheet> allRefundHistoryItemOutUIThread =
+                                                        RefundManager.getAllRefundHistoryItemOutUIThread(cond, PageSize, page);
+                                                handler.post(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        target.addAll(allRefundHistoryItemOutUIThread);
+                                                        adapter.notifyDataSetChanged();
+                                                    }
+                                                });
+                                            }
+                                        });
                                     } else {//数据已经全部加载完毕
                                         handler.sendEmptyMessage(NODATA);
                                     }
@@ -227,14 +243,14 @@ public class CopyOfRefundHistoryActivity extends BaseFragmentTitleTopBarActivity
         if (refundHistorySheet.getTransStatus() != 1) {
             ToastUtil.toastShort(this, "已作废的单据不能重复作废");
         } else {
-            // Kept in the field because the confirm callback and its worker read historyItem
-            // later, not this parameter.
+            // Kept in the field because ShowDeleteDialog reads historyItem, not this parameter.
             historyItem = refundHistorySheet;
             ShowDeleteDialog();
         }
     }
 
     private void ShowDeleteDialog() {
+        final RefundHistorySheet historyItem = this.historyItem;
         SimpleChooseDialog dialog = new SimpleChooseDialog();
         dialog.setTitle(R.string.remind);
         dialog.setMessage("您确定要作废该收款单么？");
@@ -416,6 +432,7 @@ public class CopyOfRefundHistoryActivity extends BaseFragmentTitleTopBarActivity
                         break;
                 }
                 // Reloads page 1 with the new condition.
+                pageIndex = 1;
                 initData();
                 if (mPopStatu != null && mPopStatu.isShowing()) {
                     mPopStatu.dismiss();
