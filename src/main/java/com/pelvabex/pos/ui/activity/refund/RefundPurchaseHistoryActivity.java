@@ -89,7 +89,9 @@ public class RefundPurchaseHistoryActivity extends RefundHistoryActivity {
 				switch (result.Code) {
 				case 200:
 					GetReturnPOHeaderHistoryListResult.GetReturnPOHeaderHistoryListResultData data = result.Data;
-					setTotalAmt(data.getTotalAmt(), data.getCount());
+					if (data != null) {
+						setTotalAmt(data.getTotalAmt(), data.getCount());
+					}
 
 					List<ListModel> data1 = null;
 					if (result.Data != null && result.Data.getData() != null) {
@@ -195,6 +197,9 @@ public class RefundPurchaseHistoryActivity extends RefundHistoryActivity {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (mHistoryAdapter == null) {
+			return;
+		}
 		int itemLastIndex = mHistoryAdapter.getCount() - 1;
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			// The last flat position equals the last child index plus one header per group, which
