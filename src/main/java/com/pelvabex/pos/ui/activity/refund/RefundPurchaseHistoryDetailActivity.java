@@ -181,6 +181,10 @@ public class RefundPurchaseHistoryDetailActivity extends BaseFragmentTitleTopBar
 	}
 
 	private void refreshView() {
+		if (header == null) {
+			setAdapter();
+			return;
+		}
 		String tvDateString = ResUtil.getFormatString(R.string.date_f,
 				DateTimeUtil.getTimeStrForElevenLen(header.getRTV_Date()));
 		String tvBillNumberString = ResUtil.getFormatString(R.string.bill_f, header.getRTV_Number());
