@@ -96,7 +96,9 @@ public class RefundPurchaseListActivity extends RefundSalesListActivity {
                         ++pageIndex;
                     }
 
-                    LogUtils.d("pageTotal = " + result.Data.getPage() + "\r\npageIndex = " + pageIndex + "\r\nPageSize = " + result.Data.getPageSize());
+                    if (result.Data != null) {
+                        LogUtils.d("pageTotal = " + result.Data.getPage() + "\r\npageIndex = " + pageIndex + "\r\nPageSize = " + result.Data.getPageSize());
+                    }
 
                 } else {
                     int code = result.Code;
