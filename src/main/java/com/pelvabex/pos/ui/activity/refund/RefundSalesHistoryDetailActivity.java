@@ -201,7 +201,9 @@ public class RefundSalesHistoryDetailActivity extends BaseFragmentTitleTopBarAct
                     detailList = Detail;
 
                     //header,detailList 赋值完毕
-                    refreshView();
+                    if (header != null) {
+                        refreshView();
+                    }
                 } else {
                     int code = result.Code;
                 }
