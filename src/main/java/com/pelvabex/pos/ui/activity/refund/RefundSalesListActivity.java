@@ -181,8 +181,10 @@ public class RefundSalesListActivity extends BaseFragmentTitleTopBarActivity imp
                         pageIndex++;
                     }
 
-                    LogUtils.d("pageTotal = " + result.Data.getPage() + "\r\n" + "pageIndex = " + pageIndex + "\r\n"
-                            + "PageSize = " + result.Data.getPageSize());
+                    if (result.Data != null) {
+                        LogUtils.d("pageTotal = " + result.Data.getPage() + "\r\n" + "pageIndex = " + pageIndex + "\r\n"
+                                + "PageSize = " + result.Data.getPageSize());
+                    }
                 } else {
                     int code = result.Code;
                 }
@@ -270,6 +272,9 @@ public class RefundSalesListActivity extends BaseFragmentTitleTopBarActivity imp
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (mAdapter == null) {
+            return;
+        }
         // 判断当前item是否是最后一个
         int total = mAdapter.getCount() - 1;
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == total) {
