@@ -404,7 +404,8 @@ public class RefundPurchaseCustomProuductSelActivity extends BaseFragmentTitleTo
 
 					}
 					setAdapter();
-					LogUtils.d(
+					if (data != null)
+						LogUtils.d(
 							"pageTotal = " + data.Page + "\r\npageIndex = " + pageIndex + "\r\nPageSize = " + data.PageSize);
 
 				}
@@ -539,7 +540,9 @@ public class RefundPurchaseCustomProuductSelActivity extends BaseFragmentTitleTo
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-
+		if (adapter == null) {
+			return;
+		}
 		int lastIndex = adapter.getCount() - 1;
 		// Paging only triggers once scrolling stops with the last row visible, so a fling past the
 		// end asks for one page, not one per scroll event.
