@@ -440,8 +440,9 @@ public class RefundSalesCustomProuductSelActivity extends BaseFragmentTitleTopBa
                         mListGoods = (ArrayList<V_ProductSkuOnSale>) goodsList;
                     }
                     setAdapter();
-                    LogUtils.d("pageTotal = " + data.Page + "\r\n" + "pageIndex = " + pageIndex + "\r\n" + "PageSize = "
-                            + data.PageSize);
+                    if (data != null)
+                        LogUtils.d("pageTotal = " + data.Page + "\r\n" + "pageIndex = " + pageIndex + "\r\n" + "PageSize = "
+                                + data.PageSize);
                 } else {
                     int i = result.Code;
                 }
@@ -583,6 +584,9 @@ public class RefundSalesCustomProuductSelActivity extends BaseFragmentTitleTopBa
      */
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (adapter == null) {
+            return;
+        }
         int lastIndex = adapter.getCount() - 1;
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
             // 如果拉到最后一條，并且多余一頁，則加載下一頁
@@ -707,7 +711,7 @@ public class RefundSalesCustomProuductSelActivity extends BaseFragmentTitleTopBa
         salesShoppingCart.setBusinessType(businessType);
         initShoppingCartBarView();
         UserManager.getInstance().setCurrentBusinessType(businessType);
-        initProductOnSale();
+        resetGoods();
 
     }
 
