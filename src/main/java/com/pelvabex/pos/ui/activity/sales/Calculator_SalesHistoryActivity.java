@@ -128,7 +128,7 @@ public class Calculator_SalesHistoryActivity extends BaseFragmentTitleTopBarActi
         intent = new Intent(Calculator_SalesHistoryActivity.this, Calculator_SalesHistoryDetailActivity.class);
         // The extra is keyed by the simple name of Long ("Long"), so the detail screen must read
         // it under the same key.
-        intent.putExtra(Long.class.getSimpleName(), historyItem.getSO_ID());
+        intent.putExtra(Long.class.getSimpleName(), ((V_SOHeader) adapter.getItemAtPosition(position)).getSO_ID());
         startActivity(intent);
     }
 
