@@ -401,7 +401,10 @@ public class SalesHistoryActivity extends BaseFragmentTitleTopBarActivity
                 if (result.Code == 200)
                 {
                     SellHistoryListResultData resultData = result.Data;
-                    setTotalAmt(resultData.getTotalAmt(), resultData.getTotalProfit());
+                    if (resultData != null)
+                    {
+                        setTotalAmt(resultData.getTotalAmt(), resultData.getTotalProfit());
+                    }
                     // 加载到页面
                     if (result.Data != null && resultData.getData() != null)
                     {
@@ -426,8 +429,11 @@ public class SalesHistoryActivity extends BaseFragmentTitleTopBarActivity
                     }
                     // 配置适配器
                     setAdapter();
-                    LogUtils.d("pageTotal = " + resultData.getPage() + "\r\npageIndex = "
-                            + pageIndex + "\r\nPageSize = " + resultData.getPageSize());
+                    if (resultData != null)
+                    {
+                        LogUtils.d("pageTotal = " + resultData.getPage() + "\r\npageIndex = "
+                                + pageIndex + "\r\nPageSize = " + resultData.getPageSize());
+                    }
                 }
                 else
                 {
