@@ -205,7 +205,7 @@ public class SalesHistoryDetailActivity extends BaseFragmentTitleTopBarActivity 
      * With a remembered device, printing runs in the background and the print button is disabled
      * until FINISH_ACTIVITY. The listener is registered first, so a connection or stream failure
      * goes to onBlueToothPrintStatusChange, which opens the print screen instead. With no device,
-     * the print screen opens directly with the current receipt.
+     * the receipt is built in the background and the print screen then opens with it.
      */
     public void printData() {
         currentDevice = PrintManager.getInstance().getCurrentRemoteDevice();
@@ -241,9 +241,21 @@ public class SalesHistoryDetailActivity extends BaseFragmentTitleTopBarActivity 
                 }
             });
         } else { // 没有打印设备
-            startActivityForPrint(receipt);
+            ExecutorUtils.getDBExecutor().execute(new Runnable() {
+                @Override
+                public void run() {
+                    // 构建小票
+                    getSalesReceipt();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            startActivityForPrint(receipt);
 
-            handler.obtainMessage(FINISH_ACTIVITY).sendToTarget();
+                            handler.obtainMessage(FINISH_ACTIVITY).sendToTarget();
+                        }
+                    });
+                }
+            });
         }
     }
 
