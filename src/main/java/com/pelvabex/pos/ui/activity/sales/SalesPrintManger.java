@@ -36,6 +36,7 @@ public class SalesPrintManger implements BlueToothPrintManager.OnBlueToothPrintS
 
     private PrintCallBack printCallBack;
     private BluetoothDevice currentDevice;
+    private volatile boolean printFailed;
 
     public SalesPrintManger(PrintCallBack printCallBack) {
         this.printCallBack = printCallBack;
@@ -90,7 +91,7 @@ public class SalesPrintManger implements BlueToothPrintManager.OnBlueToothPrintS
             @Override
             public void onSuccess(ResponseInfo<String> response) {
                 GetSellHistoryDetailResult result = SalesAPI.getAPIResultFromJson(response.result, GetSellHistoryDetailResult.class);
-                // Only codes 200 and 500 are handled; any other code gives the caller no callback.
+                // Code 200 prints; any other code reports a preparation failure to the caller.
                 if (result.Code == 200) {
                     GetSellHistoryDetailResultData data = result.Data;
                     Store store = null;
@@ -106,7 +107,7 @@ public class SalesPrintManger implements BlueToothPrintManager.OnBlueToothPrintS
                         store = data.getStore();
                     }
                     print(Header, Detail, store);
-                } else if (result.Code == 500) {
+                } else {
                     handler.obtainMessage(PRINT_READY_FAIL, result.Message).sendToTarget();
                 }
             }
@@ -137,6 +138,7 @@ public class SalesPrintManger implements BlueToothPrintManager.OnBlueToothPrintS
         if (currentDevice != null) {
 
             // 设置打印状态监听
+            printFailed = false;
             PrintManager.setStatusChangeListener(this);
 
             ExecutorUtils.getDBExecutor().execute(new Runnable() {
@@ -156,9 +158,11 @@ public class SalesPrintManger implements BlueToothPrintManager.OnBlueToothPrintS
                     // Closed after every attempt, before completion is posted.
                     PrintManager.closeBluetoothPrintStream();
                     LogUtils.i("打印完成");
-                    // Posted on every run, even when no stream was obtained; failures reported
-                    // through the status listener arrive as separate PRINT_PRINT_FAIL messages.
-                    handler.obtainMessage(PRINT_COMPLETE).sendToTarget();
+                    // Posted only when the status listener reported no failure; such failures
+                    // arrive as PRINT_PRINT_FAIL messages instead.
+                    if (!printFailed) {
+                        handler.obtainMessage(PRINT_COMPLETE).sendToTarget();
+                    }
                 }
             });
         } else {
@@ -172,14 +176,17 @@ public class SalesPrintManger implements BlueToothPrintManager.OnBlueToothPrintS
     public void onBlueToothPrintStatusChange(BlueToothPrintStatus status) {
         switch (status) {
             case SOCKET_CONNECT_FAIL:
+                printFailed = true;
                 LogUtils.d("与设备的连接失败！");
                 handler.obtainMessage(PRINT_PRINT_FAIL, "与设备的连接失败！").sendToTarget();
                 break;
             case STREAM_WRITE_FAIL:
+                printFailed = true;
                 LogUtils.d("打印失败！");
                 handler.obtainMessage(PRINT_PRINT_FAIL, "打印失败！").sendToTarget();
                 break;
             case STREAM_OPEN_FAIL:
+                printFailed = true;
                 LogUtils.d("打印流连接失败！");
                 handler.obtainMessage(PRINT_PRINT_FAIL, "打印流连接失败！").sendToTarget();
                 break;
