@@ -266,8 +266,10 @@ public class StatisticsDetailActivity extends BaseFragmentTitleTopBarActivity
 		case 6:
 			result = APIParamsUtil.getHttpResultFromJson(responseInfo.result,
 					OweStatisticsDetailListResult.class);
-			mListOweHistory = ((OweStatisticsDetailListResult) result).Data
-					.getData();
+			if (((OweStatisticsDetailListResult) result).Data != null) {
+				mListOweHistory = ((OweStatisticsDetailListResult) result).Data
+						.getData();
+			}
 			break;
 		case 7:
 			result = APIParamsUtil.getHttpResultFromJson(responseInfo.result,
