@@ -313,14 +313,18 @@ public class TransferChooseGoodsActivity extends BaseTitleTopBarActivity impleme
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Loads more only when the list sits idle with its last row visible. The index then grows
-		// by 100, and a fetch runs only if the loaded row count has reached it. For example, with
-		// 150 rows loaded and the index at 1, it becomes 101 and 150 >= 101 fetches; otherwise a
-		// "no data" toast shows.
+		// Loads more only when the list sits idle with its last row visible. The index is the page
+		// number (100 rows a page), and the next page is fetched only if every page so far came
+		// back full. For example, with 100 rows loaded at page 1 it becomes 2 and 100 >= 100
+		// fetches page 2; with 150 rows at page 2 it becomes 3 and a "no data" toast shows.
+		if (mGoodsAdapter == null) {
+			return;
+		}
 		int lastIndex = mGoodsAdapter.getCount() - 1;
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex) {
-			mGoodsIndex = mGoodsIndex + 100;
-			if (mGoodsAdapter.getCount() >= mGoodsIndex) {
+			mGoodsIndex = mGoodsIndex + 1;
+			if (mGoodsAdapter.getCount() >= (mGoodsIndex - 1) * 100) {
+				mGoodsFilter.setPageIndex(mGoodsIndex);
 				getlistGoods();
 			} else {
 				ToastUtil.toastShort(this, R.string.no_data);
