@@ -137,7 +137,7 @@ public class TransferStoreManagerActivity extends BaseTitleTopBarActivity implem
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		Store store = storeList.get(position);
+		final Store store = storeList.get(position);
 		// Type 1 is the central store, which cannot be deleted.
 		if(store.getStore_Type() == 1) {
 			ToastUtil.toastShort(context, "中心门店无法删除...");
@@ -156,6 +156,7 @@ public class TransferStoreManagerActivity extends BaseTitleTopBarActivity implem
 					// thread; other codes besides 500 show nothing.
 					if(storeCUDResult.Code == 200) {
 						ToastUtil.toastShort(context, "删除门店成功...");
+						storeList.remove(store);
 						filtData();
 						Message msg = Message.obtain();
 						msg.what = DELETE_SUCCESS;
