@@ -2,6 +2,7 @@ package com.pelvabex.pos.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -69,6 +70,8 @@ public class RoleInfoAdapter extends BaseAdapter {
         // be set.
         if (roleGetListResult.Data.get(position).getRole_ID() == UserManager.getInstance().getCurrentStore().getStore_ID()) {
             holder.roleName.setTextColor(context.getResources().getColor(R.color.app_orange));
+        } else {
+            holder.roleName.setTextColor(holder.defaultColors);
         }
         return convertView;
     }
@@ -76,9 +79,11 @@ public class RoleInfoAdapter extends BaseAdapter {
     private class ViewHolder {
         private RelativeLayout relDelete;
         private TextView roleName;
+        private ColorStateList defaultColors;
 
         public ViewHolder(View convertView) {
             roleName = (TextView) convertView.findViewById(R.id.myEdit);
+            defaultColors = roleName.getTextColors();
             relDelete = (RelativeLayout) convertView.findViewById(R.id.role_swipe_item_relDelete);
         }
     }
