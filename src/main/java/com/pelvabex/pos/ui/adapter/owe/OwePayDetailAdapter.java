@@ -242,8 +242,8 @@ public class OwePayDetailAdapter extends BaseAdapter {
             oweDetail.setVD_TransAmount(Math.abs(mAmount[position]));
             oweDetail.setVD_TransAmount2(mAmount[position]);
             oweDetail.setVD_TransType(detail.getTransType());
-            // Status is 2 when the absolute pay amount equals getRemainAmount2 and 1 otherwise.
-            oweDetail.setStatus(oweDetail.getVD_TransAmount() == detail.getRemainAmount2() ? 2 : 1);
+            // Status is 2 when the absolute pay amount equals the absolute getRemainAmount2 and 1 otherwise.
+            oweDetail.setStatus(oweDetail.getVD_TransAmount() == Math.abs(detail.getRemainAmount2()) ? 2 : 1);
             oweDetail.setVD_TransID(detail.getTransID());
             oweDetail.setVD_TransNumber(detail.getTransNumber());
             listOweDetail.add(oweDetail);
