@@ -245,7 +245,7 @@ public class OweReceiveDetailAdapter extends BaseAdapter {
             oweDetail.setVD_TransAmount(Math.abs(mAmount[position]));
             oweDetail.setVD_TransAmount2(mAmount[position]);
             oweDetail.setVD_TransType(detail.getTransType());
-            oweDetail.setStatus(oweDetail.getVD_TransAmount() == detail.getRemainAmount2() ? 2 : 1);
+            oweDetail.setStatus(oweDetail.getVD_TransAmount2() == detail.getRemainAmount2() ? 2 : 1);
             oweDetail.setVD_TransID(detail.getTransID());
             oweDetail.setVD_TransNumber(detail.getTransNumber());
             listOweDetail.add(oweDetail);
