@@ -52,10 +52,16 @@ public class EditAmountDialog extends DialogFragment implements
 			if (this.mStatusListener != null) {
 				String amount = TextViewUtil.getTextString(mEdtAmount);
 				// Empty input closes the dialog with no callback. Text that is not a number, such
-				// as "1.2.3", makes Double.valueOf throw NumberFormatException.
+				// as "1.2.3", also closes the dialog with no callback.
 				if (!TextUtils.isEmpty(amount)) {
+					double value;
+					try {
+						value = Double.valueOf(amount);
+					} catch (NumberFormatException e) {
+						return;
+					}
 					// Only onCountChange is called from this dialog.
-					mStatusListener.onCountChange(Double.valueOf(amount));
+					mStatusListener.onCountChange(value);
 				}
 			}
 			break;
