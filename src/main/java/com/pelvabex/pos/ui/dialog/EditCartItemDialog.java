@@ -14,7 +14,8 @@ import com.pelvabex.pos.R;
 
 /**
  * Describe: 编辑购物车商品的Dialog. Shows the item's price and quantity; OK closes and reports
- * both. A box left empty reports the value it was opened with.
+ * both, or stays open if a box holds text that is not a number. A box left empty reports the
+ * value it was opened with.
  */
 public class EditCartItemDialog extends DialogFragment implements View.OnClickListener {
 	private EditText mEdtPrice;
@@ -56,14 +57,23 @@ public class EditCartItemDialog extends DialogFragment implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.dialog_edit_cart_item_btnOk:
-			dismiss();
 			if (mGoodsEditListener != null) {
 				String price = mEdtPrice.getText().toString().trim();
 				String quantity = mEdtQuantity.getText().toString().trim();
-				// Text that is not a number makes Double.valueOf throw NumberFormatException.
-				double currentPrice = TextUtils.isEmpty(price) ? mPrice : Double.valueOf(price);
-				double count = TextUtils.isEmpty(quantity) ? mQuantity : Double.valueOf(quantity);
+				// Text that is not a number makes Double.valueOf throw NumberFormatException;
+				// the dialog then stays open so the entry can be corrected.
+				double currentPrice;
+				double count;
+				try {
+					currentPrice = TextUtils.isEmpty(price) ? mPrice : Double.valueOf(price);
+					count = TextUtils.isEmpty(quantity) ? mQuantity : Double.valueOf(quantity);
+				} catch (NumberFormatException e) {
+					return;
+				}
+				dismiss();
 				mGoodsEditListener.onItemChange(currentPrice, count);
+			} else {
+				dismiss();
 			}
 			break;
 		default:
