@@ -50,10 +50,16 @@ public class EditPriceDialog extends DialogFragment implements
 			dismiss();
 			if (this.mStatusListener != null) {
 				String price = TextViewUtil.getTextString(mEdtPrice);
-				// Empty input closes the dialog with no callback. Text that is not a number makes
-				// Double.valueOf throw NumberFormatException.
+				// Empty input closes the dialog with no callback. Text that is not a number also
+				// closes the dialog with no callback.
 				if (!TextUtils.isEmpty(price)) {
-					mStatusListener.onPriceChange(Double.valueOf(price));
+					double amount;
+					try {
+						amount = Double.valueOf(price);
+					} catch (NumberFormatException e) {
+						break;
+					}
+					mStatusListener.onPriceChange(amount);
 				}
 			}
 			break;
