@@ -38,9 +38,11 @@ import com.pelvabex.pos.ui.widget.CustomPopupWindow;
 import com.pelvabex.pos.ui.widget.TitleTopBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class CalculatorFragment extends BaseTitleTopBarFragment implements BaseTopBar.OnTopBarLeftClickListener,
 		TitleTopBar.OnTopBarTitleClickListener, View.OnClickListener, SyncUpAndDownAction.OnSyncUpAndDownActionListener,
@@ -433,7 +435,7 @@ public class CalculatorFragment extends BaseTitleTopBarFragment implements BaseT
 					return;
 				}
 				double result = ReversePolishNotation.evalExp(oldExpression);
-				NumberFormat nf = NumberFormat.getInstance();
+				NumberFormat nf = NumberFormat.getInstance(Locale.US);
 				nf.setGroupingUsed(false);
 				newExpression = nf.format(result);
 
@@ -498,7 +500,7 @@ public class CalculatorFragment extends BaseTitleTopBarFragment implements BaseT
 	public double  checkLength(double result){
 		
 		double res = NumUtil.getNum(result);
-		DecimalFormat f = new DecimalFormat("###.00");
+		DecimalFormat f = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
 		
 		String format = f.format(res);
 		int indexOf = format.indexOf(".");
