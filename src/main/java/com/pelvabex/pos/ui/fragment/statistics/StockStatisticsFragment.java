@@ -65,6 +65,7 @@ public class StockStatisticsFragment extends BaseFragment implements View.OnClic
 	 */
 	public void showStockType() {
 		mIsReturnStatus = true;
+		mIsShowDaily = true;
 		mFilterCondition = new StockStatisticsCondition();
 		mFilterCondition.setShowDaily();
 		getAllStatistics();
@@ -72,6 +73,7 @@ public class StockStatisticsFragment extends BaseFragment implements View.OnClic
 
 	public void showStockReturnType() {
 		mIsReturnStatus = false;
+		mIsShowDaily = true;
 		mFilterCondition = new StockReturnStatisticsCondition();
 		mFilterCondition.setShowDaily();
 		getAllStatistics();
