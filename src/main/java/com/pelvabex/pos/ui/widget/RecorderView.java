@@ -140,6 +140,7 @@ public class RecorderView extends LinearLayout implements View.OnClickListener {
 	/** 结束录音 */
 	private void stopRecorder() {
 		mIsRecording = false;
+		mHandler.removeCallbacksAndMessages(null);
 		mTxtRecorder.setBackgroundResource(R.drawable.corners_white_bg);
 		mTxtRecorder.invalidate();
 		stop();
