@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -437,6 +438,7 @@ public class SupplierActivity extends BaseFragmentTitleTopBarActivity implements
 	 */
 	private void getSupplierFuzzyList(AssociateListParam listParam) {
 		AssociateManager.getSupplierListFromAPI(listParam, new RequestCallBack<String>() {
+			private final String mQuery = condition;
 			/** 供应商列表相关信息. */
 			private Supplier_Result.SupplierResultData supplierListResult;
 			/** 供应商列表. */
@@ -446,6 +448,10 @@ public class SupplierActivity extends BaseFragmentTitleTopBarActivity implements
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				// A response for a search text that is no longer current is ignored.
+				if (!TextUtils.equals(mQuery, condition)) {
+					return;
+				}
 				// 获得供应商列表
 				supplierListResult = AssociateManager.getSupplierListResultFromJoson(responseInfo.result);
 				if (supplierListResult.Code == 200) {
