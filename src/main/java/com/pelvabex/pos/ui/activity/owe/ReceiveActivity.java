@@ -133,7 +133,7 @@ public class ReceiveActivity extends BaseFragmentTitleTopBarActivity
                 double payAmount = NumUtil.getPrice(mEdtRemain.getText().toString().trim());
                 // Partial payments are allowed, and paying exactly the remaining total is allowed.
                 // Only amounts above the total are rejected.
-                if (mTotalRemain >= payAmount) {
+                if (NumUtil.getPrice(NumUtil.getNumString(mTotalRemain)) >= payAmount) {
 
                     // 保存到记录
                     PayOweEntity payOwe = new PayOweEntity();
