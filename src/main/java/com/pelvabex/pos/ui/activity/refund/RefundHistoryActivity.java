@@ -451,6 +451,9 @@ public class RefundHistoryActivity extends BaseFragmentTitleTopBarActivity imple
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (mHistoryAdapter == null) {
+			return;
+		}
 		// With all groups expanded, the flat rows are group rows plus child rows. Adding the group
 		// count to getCount() - 1 therefore points at the last row when getCount() counts
 		// children.
