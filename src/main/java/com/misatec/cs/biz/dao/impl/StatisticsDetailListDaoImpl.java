@@ -132,6 +132,7 @@ public class StatisticsDetailListDaoImpl extends BaseDaoImpl implements Statisti
 		     	history.add(entity);	
 		     	LogUtils.i(JsonUtil.toJson(history));
 			}		
+			cursor.close();
 			return history;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -158,6 +159,7 @@ public class StatisticsDetailListDaoImpl extends BaseDaoImpl implements Statisti
 		     	history.add(entity);	
 		     	LogUtils.i(JsonUtil.toJson(history));
 			}		
+			cursor.close();
 			return history;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -187,6 +189,7 @@ public class StatisticsDetailListDaoImpl extends BaseDaoImpl implements Statisti
 		     	history.add(entity);	
 		     	LogUtils.i(JsonUtil.toJson(history));
 			}		
+			cursor.close();
 			return history;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -217,6 +220,7 @@ public class StatisticsDetailListDaoImpl extends BaseDaoImpl implements Statisti
 		     	history.add(entity);	
 		     	LogUtils.i(JsonUtil.toJson(history));
 			}		
+			cursor.close();
 			return history;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -253,6 +257,7 @@ public class StatisticsDetailListDaoImpl extends BaseDaoImpl implements Statisti
 		     	history.add(entity);	
 		     	LogUtils.i(JsonUtil.toJson(history));
 			}		
+			cursor.close();
 			return history;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -276,6 +281,7 @@ public class StatisticsDetailListDaoImpl extends BaseDaoImpl implements Statisti
 		     	history.add(entity);	
 		     	LogUtils.i(JsonUtil.toJson(history));
 			}		
+			cursor.close();
 			return history;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -307,6 +313,7 @@ public class StatisticsDetailListDaoImpl extends BaseDaoImpl implements Statisti
 		     	history.add(entity);	
 		     	LogUtils.i(JsonUtil.toJson(history));
 			}		
+			cursor.close();
 			return history;
 		} catch (Exception e) {
 			e.printStackTrace();
