@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.misatec.cs.define.Module_Code;
 import com.misatec.cs.entities.S_User;
@@ -100,6 +101,20 @@ public class StoreJobTest {
 		confirm(stores, "delete");
 		rows(stores, R.id.lv_store_info, 1);
 		assertEquals(3, ((Number) db.value("SELECT Store_Status FROM Store WHERE Store_ID = ?", row.get("Store_ID"))).intValue());
+	}
+
+	@Test
+	public void typedStoreEditsStayAfterSwitchingApps() throws Exception {
+		rows(stores, R.id.lv_store_info, 1).performItemClick(null, 0, 0);
+		ActivityController<StoreUpdateActivity> update = Robolectric.buildActivity(StoreUpdateActivity.class,
+				shadowOf(stores).getNextStartedActivity()).setup();
+		setText(update.get(), R.id.update_store_name, "总店");
+		update.pause().stop().restart().resume();
+		assertEquals("总店", ((TextView) update.get().findViewById(R.id.update_store_name).findViewById(R.id.myet_content))
+				.getText().toString());
+		update.get().findViewById(R.id.activity_stock_linSave).performClick();
+		JobTestSupport.waitUntil("store updated", update.get()::isFinishing);
+		assertEquals("总店", db.value("SELECT Store_Name FROM Store WHERE Merchant_ID = ?", boss.getMerchant_ID()));
 	}
 
 	@Test

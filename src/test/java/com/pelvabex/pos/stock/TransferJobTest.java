@@ -4,9 +4,12 @@ import static com.pelvabex.pos.JobTestSupport.waitUntil;
 import static com.pelvabex.pos.stock.StockTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -136,5 +139,21 @@ public class TransferJobTest {
 		assertEquals(8, number("SELECT Transfer_Status FROM Transfer_Header WHERE Merchant_ID = ?"));
 		assertEquals(10.0, onHand(home, pen), 0.001);
 		assertEquals(0.0, onHand(OTHER_STORE, pen), 0.001);
+	}
+
+	@Test
+	public void scrollingToTheEndOfTheGoodsLoadsTheNextHundred() throws Exception {
+		for (int i = 0; i < 99; i++) {
+			goods("便签" + i, "6903" + i, 2, 1);
+		}
+		TransferActivity transfer = start(TransferActivity.class, openFromMore(Module_Code.Transfer));
+		tap(transfer, R.id.activity_transfer_linAddGoods);
+		TransferChooseGoodsActivity choose = start(TransferChooseGoodsActivity.class, next(transfer, TransferChooseGoodsActivity.class));
+		ListView goods = (ListView) choose.findViewById(R.id.activity_transfer_storage_listview_lsvList);
+		waitForRows("first page of goods", goods, 100);
+		goods.setSelection(99);
+		shadowOf(Looper.getMainLooper()).idle();
+		choose.onScrollStateChanged(goods, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitForRows("second page of goods", goods, 101);
 	}
 }
