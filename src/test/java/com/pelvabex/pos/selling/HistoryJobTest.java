@@ -5,6 +5,7 @@ import static com.pelvabex.pos.selling.SellingTests.local;
 import static com.pelvabex.pos.selling.SellingTests.next;
 import static com.pelvabex.pos.selling.SellingTests.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,11 +14,13 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.misatec.cs.activity.manager.UserManager;
+import com.misatec.cs.biz.receipt.SalesReceipt;
 import com.misatec.cs.biz.sale.SalesManager;
 import com.pelvabex.pos.JobTestSupport;
 import com.pelvabex.pos.R;
 import com.pelvabex.pos.server.StandInServer;
 import com.pelvabex.pos.ui.activity.MainActivity;
+import com.pelvabex.pos.ui.activity.bluetoothPrint.BluePrintActivity;
 import com.pelvabex.pos.ui.activity.receipt.ReceiptPreViewActivity;
 import com.pelvabex.pos.ui.activity.sales.SalesActivity;
 import com.pelvabex.pos.ui.activity.sales.SalesHistoryActivity;
@@ -124,6 +127,19 @@ public class HistoryJobTest {
 				+ " AND TLog_StockQuantity < 0 AND TLog_Status = 3", soId, pen));
 		assertEquals(soldBefore - 2, Double.parseDouble(local("SELECT sum(Qty_Retail) FROM Stock_Now WHERE ProductSku_ID = ?",
 				pen)), 0);
+	}
+
+	@Test
+	public void printingASaleWithNoPrinterSetOpensThePrinterScreenWithItsReceipt() {
+		String soId = sell();
+		SalesHistoryDetailActivity detail = openDetail(soId);
+		((TitleTopBar) detail.findViewById(R.id.layout_titletopbar_bar)).getRightButton().performClick();
+		waitUntil("the printer screen", () -> shadowOf(detail).peekNextStartedActivity() != null && detail.isFinishing());
+		Intent print = shadowOf(detail).getNextStartedActivity();
+		assertEquals(BluePrintActivity.class.getName(), print.getComponent().getClassName());
+		SalesReceipt receipt = (SalesReceipt) print.getSerializableExtra(SalesReceipt.class.getSimpleName());
+		assertNotNull("the receipt handed to the printer screen", receipt);
+		assertEquals(soId, String.valueOf(receipt.getHeader().getSO_ID()));
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -16,10 +17,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.misatec.cs.biz.receipt.SalesReceipt;
 import com.misatec.cs.biz.sale.SalesManager;
 import com.pelvabex.pos.JobTestSupport;
 import com.pelvabex.pos.R;
 import com.pelvabex.pos.server.StandInServer;
+import com.pelvabex.pos.ui.activity.bluetoothPrint.BluePrintActivity;
 import com.pelvabex.pos.ui.activity.receipt.ReceiptPreViewActivity;
 import com.pelvabex.pos.ui.activity.sales.SalesActivity;
 import com.pelvabex.pos.ui.activity.sales.SalesProuductSelActivity;
@@ -144,6 +147,28 @@ public class SaleJobTest {
 		Map<String, Object> ticket = StandInServer.current().db().row("SELECT * FROM Srv_WxTicket");
 		assertEquals(local("SELECT SO_ID FROM SO_Header"), String.valueOf(ticket.get("SO_ID")));
 		assertEquals("wx-5566", ticket.get("Code"));
+	}
+
+	@Test
+	public void cancellingTheWeChatReceiptCodeStillPrintsTheReceiptAndClosesThePreview() {
+		SalesProuductSelActivity list = openProductList();
+		tap(list, "钢笔");
+		list.findViewById(R.id.btn_aty_sales_make_bill).performClick();
+		SalesActivity bill = next(list, SalesActivity.class);
+		bill.findViewById(R.id.activity_sale_linSave).performClick();
+		ReceiptPreViewActivity preview = next(bill, ReceiptPreViewActivity.class);
+		RadioButton cash = preview.findViewById(R.id.rbtn_aty_receiptview_cash);
+		waitUntil("the payment methods", cash::isChecked);
+		preview.findViewById(R.id.cb_aty_recepitpreview_print).performClick();
+		preview.findViewById(R.id.rlbtn_aty_recepitpreview_sure).performClick();
+		SellingTests.receiptCodeDialog(preview).findViewById(R.id.dialog_edit_btnCancel).performClick();
+
+		// no printer set yet: the printer screen opens with the sale's receipt, and the preview closes
+		waitUntil("the printer screen", () -> shadowOf(preview).peekNextStartedActivity() != null && preview.isFinishing());
+		Intent print = shadowOf(preview).getNextStartedActivity();
+		assertEquals(BluePrintActivity.class.getName(), print.getComponent().getClassName());
+		SalesReceipt receipt = (SalesReceipt) print.getSerializableExtra(SalesReceipt.class.getSimpleName());
+		assertEquals(local("SELECT SO_ID FROM SO_Header"), String.valueOf(receipt.getHeader().getSO_ID()));
 	}
 
 	@Test
