@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -159,5 +160,27 @@ public class RoleJobTest {
 		create.findViewById(R.id.activity_stock_linSave).performClick();
 		waitToast("角色名不能为空...");
 		assertEquals(2L, ((Number) db.value("SELECT count(*) FROM S_Role")).longValue());
+	}
+
+	@Test
+	public void renamingADisabledRoleKeepsItDisabled() throws Exception {
+		rows(roles, R.id.lv_role_info, 2);
+		topRight(roles);
+		RoleCreateActivity create = next(roles, RoleCreateActivity.class);
+		((TextView) create.findViewById(R.id.myet_role_name)).setText("收银员");
+		create.findViewById(R.id.cb_role_status).performClick();
+		create.findViewById(R.id.activity_stock_linSave).performClick();
+		JobTestSupport.waitUntil("role created", create::isFinishing);
+		returnTo(controller, create);
+		rows(roles, R.id.lv_role_info, 3).performItemClick(null, 2, 2);
+		PermissionActivity permissions = next(roles, PermissionActivity.class);
+		rows(permissions, R.id.lv_permissions, moduleCount());
+		topRight(permissions);
+		RoleUpdateActivity update = next(permissions, RoleUpdateActivity.class);
+		assertTrue(!((CheckBox) update.findViewById(R.id.cb_role_status)).isChecked());
+		((TextView) update.findViewById(R.id.myet_role_name)).setText("收银主管");
+		update.findViewById(R.id.activity_stock_linSave).performClick();
+		JobTestSupport.waitUntil("role renamed", update::isFinishing);
+		assertEquals(2, ((Number) db.value("SELECT Role_Status FROM S_Role WHERE Role_Name = ?", "收银主管")).intValue());
 	}
 }

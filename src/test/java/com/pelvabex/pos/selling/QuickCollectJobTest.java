@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -137,5 +138,22 @@ public class QuickCollectJobTest {
 		Map<String, Object> sale = lastSale();
 		assertEquals(12.0, ((Number) sale.get("SO_ActualAmount")).doubleValue(), 0);
 		assertEquals("刷卡", sale.get("PaymentMethod_Name"));
+	}
+
+	@Test
+	public void calculatorCollectsInACommaDecimalLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			main.findViewById(R.id.activity_main_tabCalculator).performClick();
+			for (int key : new int[] { R.id.btn_num3, R.id.btn_num0 }) {
+				main.findViewById(key).performClick();
+			}
+			main.findViewById(R.id.bt_collect_money).performClick();
+			Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+			assertEquals(CollectMoneyActivity.class.getName(), started.getComponent().getClassName());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }

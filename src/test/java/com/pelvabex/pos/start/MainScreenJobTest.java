@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The main screen after log-in: home grid, tabs, store switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +119,17 @@ public class MainScreenJobTest {
 		assertEquals("二号店", next.getStringExtra("storeName"));
 		assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 		assertEquals(99L, UserManager.getInstance().getCurrentStore().getStore_ID());
+	}
+
+	@Test
+	public void theMainScreenSurvivesARotation() {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		JobTestSupport.waitForRequests();
+		screen.recreate();
+		JobTestSupport.waitForRequests();
+		MainActivity rotated = screen.get();
+		assertEquals("boss的店", ((TextView) rotated.findViewById(R.id.tv_store_name)).getText().toString());
+		rotated.findViewById(R.id.activity_main_tabQuickSale).performClick();
+		assertEquals("boss的店", ((TextView) rotated.findViewById(R.id.tv_quicksale_storename)).getText().toString());
 	}
 }
