@@ -1,7 +1,5 @@
 package com.misatec.cs.entities.api;
 
-import IxtaVia.TransferDetailResultData;
-
 public class TransferResult extends BaseResult{
 	
 	private static final long serialVersionUID = 1190411118126120758L;

@@ -1,4 +1,4 @@
-package IxtaVia;
+package com.misatec.cs.entities.api;
 
 import com.misatec.cs.ui.entity.ParamTransferDetail;
 import com.misatec.cs.ui.entity.V_TransferHeader;
