@@ -263,7 +263,7 @@ public class StockRoutes {
 			return transferDetail(db, merchantId, id[0]);
 		});
 
-		// POST Transfer_GetHistoryListParam -> IxtaVia_2: the valid transfers sent from (TransferListFrom) or received by
+		// POST Transfer_GetHistoryListParam -> TransferHeadResultData: the valid transfers sent from (TransferListFrom) or received by
 		// (TransferListTo) a store in [StartDate, EndDate)
 		server.route("/api/transfer/transferlistfrom", r -> transferHistory(db, r, "Transfer_FromStoreID",
 				longParam(r, "Transfer_FromStoreID")));

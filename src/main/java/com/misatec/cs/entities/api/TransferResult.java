@@ -11,6 +11,6 @@ public class TransferResult extends BaseResult{
 	 */
 	public class V_TransferHeaderdata extends BaseResult {
 		private static final long serialVersionUID = 1L;
-		public IxtaVia_2 Data;
+		public TransferHeadResultData Data;
 	}
 }

@@ -22,7 +22,7 @@ import com.misatec.cs.common.utils.DateTimeUtil;
 import com.misatec.cs.common.utils.LogUtil;
 import com.misatec.cs.common.utils.NumUtil;
 import com.misatec.cs.common.utils.ToastUtil;
-import com.misatec.cs.entities.api.IxtaVia_2;
+import com.misatec.cs.entities.api.TransferHeadResultData;
 import com.misatec.cs.entities.api.TransferResult;
 import com.misatec.cs.entities.api.Transfer_GetHistoryListParam;
 import com.misatec.cs.ui.entity.TransferListModel;
@@ -196,7 +196,7 @@ public class TransferHistoryActivity extends BaseRadioTopBarFragmentActivity imp
 		showWaitDialog();
 		TransferManager.getTransferAcceptHistoryListFromAPI(listParam, new RequestCallBack<String>()
 		{
-			private IxtaVia_2 data;
+			private TransferHeadResultData data;
 
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0)
@@ -257,7 +257,7 @@ public class TransferHistoryActivity extends BaseRadioTopBarFragmentActivity imp
 		showWaitDialog();
 		TransferManager.getTransferSendHistoryListFromAPI(listParam, new RequestCallBack<String>()
 		{
-			private IxtaVia_2 data;
+			private TransferHeadResultData data;
 
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0)

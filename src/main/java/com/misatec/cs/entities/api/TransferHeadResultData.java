@@ -9,7 +9,7 @@ import java.util.List;
  * One page of transfer history: the rows grouped by day (Data), the page number, the number of
  * documents, and the month's total amount and quantity.
  */
-public class IxtaVia_2 implements Serializable {
+public class TransferHeadResultData implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private int Page;
