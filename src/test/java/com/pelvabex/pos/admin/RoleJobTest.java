@@ -11,6 +11,7 @@ import static com.pelvabex.pos.admin.AdminTests.tapMore;
 import static com.pelvabex.pos.admin.AdminTests.topRight;
 import static com.pelvabex.pos.admin.AdminTests.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,7 +178,7 @@ public class RoleJobTest {
 		rows(permissions, R.id.lv_permissions, moduleCount());
 		topRight(permissions);
 		RoleUpdateActivity update = next(permissions, RoleUpdateActivity.class);
-		assertTrue(!((CheckBox) update.findViewById(R.id.cb_role_status)).isChecked());
+		assertFalse(((CheckBox) update.findViewById(R.id.cb_role_status)).isChecked());
 		((TextView) update.findViewById(R.id.myet_role_name)).setText("收银主管");
 		update.findViewById(R.id.activity_stock_linSave).performClick();
 		JobTestSupport.waitUntil("role renamed", update::isFinishing);
