@@ -94,6 +94,19 @@ public class SaleJobTest {
 		waitUntil("the saved receipt", () -> text(preview, R.id.tv_header_transnumber).contains("SX"));
 	}
 
+	/** Bills one pen and returns its preview once the payment methods are in. */
+	private static ReceiptPreViewActivity penBillPreview() {
+		SalesProuductSelActivity list = openProductList();
+		tap(list, "钢笔");
+		list.findViewById(R.id.btn_aty_sales_make_bill).performClick();
+		SalesActivity bill = next(list, SalesActivity.class);
+		bill.findViewById(R.id.activity_sale_linSave).performClick();
+		ReceiptPreViewActivity preview = next(bill, ReceiptPreViewActivity.class);
+		RadioButton cash = preview.findViewById(R.id.rbtn_aty_receiptview_cash);
+		waitUntil("the payment methods", cash::isChecked);
+		return preview;
+	}
+
 	@Test
 	public void saleFromListIsBilledPaidAndSavedWithItsStock() {
 		SalesProuductSelActivity list = openProductList();
@@ -128,14 +141,7 @@ public class SaleJobTest {
 
 	@Test
 	public void weChatReceiptOfABillSaleReachesTheServer() throws Exception {
-		SalesProuductSelActivity list = openProductList();
-		tap(list, "钢笔");
-		list.findViewById(R.id.btn_aty_sales_make_bill).performClick();
-		SalesActivity bill = next(list, SalesActivity.class);
-		bill.findViewById(R.id.activity_sale_linSave).performClick();
-		ReceiptPreViewActivity preview = next(bill, ReceiptPreViewActivity.class);
-		RadioButton cash = preview.findViewById(R.id.rbtn_aty_receiptview_cash);
-		waitUntil("the payment methods", cash::isChecked);
+		ReceiptPreViewActivity preview = penBillPreview();
 		preview.findViewById(R.id.rlbtn_aty_recepitpreview_sure).performClick();
 		View dialog = SellingTests.receiptCodeDialog(preview);
 		dialog.findViewById(R.id.dialog_edit_btnOk).performClick();
@@ -151,14 +157,7 @@ public class SaleJobTest {
 
 	@Test
 	public void cancellingTheWeChatReceiptCodeStillPrintsTheReceiptAndClosesThePreview() {
-		SalesProuductSelActivity list = openProductList();
-		tap(list, "钢笔");
-		list.findViewById(R.id.btn_aty_sales_make_bill).performClick();
-		SalesActivity bill = next(list, SalesActivity.class);
-		bill.findViewById(R.id.activity_sale_linSave).performClick();
-		ReceiptPreViewActivity preview = next(bill, ReceiptPreViewActivity.class);
-		RadioButton cash = preview.findViewById(R.id.rbtn_aty_receiptview_cash);
-		waitUntil("the payment methods", cash::isChecked);
+		ReceiptPreViewActivity preview = penBillPreview();
 		preview.findViewById(R.id.cb_aty_recepitpreview_print).performClick();
 		preview.findViewById(R.id.rlbtn_aty_recepitpreview_sure).performClick();
 		SellingTests.receiptCodeDialog(preview).findViewById(R.id.dialog_edit_btnCancel).performClick();
