@@ -93,22 +93,18 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
 		if (tab == mCurrentTab) {
 			return;
 		}
+		boolean isNew = mFragments[tab] == null;
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		if (mCurrentTab >= 0) {
 			transaction.hide(mFragments[mCurrentTab]);
 		} else {
 			// tab fragments brought back with the screen stay hidden until their tab is chosen
 			for (int i = 0; i < mFragments.length; i++) {
-				Fragment restored = getSupportFragmentManager().findFragmentByTag(tabTag(i));
-				if (i != tab && restored != null) {
-					mFragments[i] = restored;
-					transaction.hide(restored);
+				mFragments[i] = getSupportFragmentManager().findFragmentByTag(tabTag(i));
+				if (i != tab && mFragments[i] != null) {
+					transaction.hide(mFragments[i]);
 				}
 			}
-		}
-		boolean isNew = mFragments[tab] == null;
-		if (isNew) {
-			mFragments[tab] = getSupportFragmentManager().findFragmentByTag(tabTag(tab));
 		}
 		if (mFragments[tab] == null) {
 			mFragments[tab] = newTabFragment(tab);
