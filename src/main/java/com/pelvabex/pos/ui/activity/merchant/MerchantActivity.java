@@ -631,11 +631,7 @@ public class MerchantActivity extends BaseFragmentTitleTopBarActivity implements
 
 		tv_merchant_industry.getText().toString().trim();
 		// 获取行业ID
-		int industry_ID = 0;
-		// The industry ID comes from the loaded merchant.
-		if (merchant != null) {
-			industry_ID = merchant.getIndustry_ID();
-		}
+		int industry_ID = merchant.getIndustry_ID();
 		// 更新商户信息参数
 		ModMerchantParam modMerchantParam = new ModMerchantParam();
 
