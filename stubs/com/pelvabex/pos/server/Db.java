@@ -4,7 +4,6 @@ package com.pelvabex.pos.server;
 
 import java.io.File;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -26,7 +25,8 @@ public class Db {
 
 	public Db(File file) throws SQLException {
 		this.file = file;
-		this.conn = DriverManager.getConnection("jdbc:sqlite:" + file.getAbsolutePath());
+		// the driver itself, not DriverManager: a test in another Robolectric sandbox loads its own copy of the driver
+		this.conn = new org.sqlite.JDBC().connect("jdbc:sqlite:" + file.getAbsolutePath(), new java.util.Properties());
 	}
 
 	public File getFile() {
