@@ -24,6 +24,7 @@ import com.pelvabex.pos.server.UserRoutes;
 import com.pelvabex.pos.ui.activity.GuideActivity;
 import com.pelvabex.pos.ui.activity.LoginActivity;
 import com.pelvabex.pos.ui.activity.MainActivity;
+import com.pelvabex.pos.ui.activity.scan.CaptureActivity;
 
 import java.time.Duration;
 
@@ -38,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The way in from the start on a phone of 360 by 740 dp, by touch: guide, log-in, the main screen's tabs and the screens
- * that its home grid and its "我的" tab open. On each screen every control (a view with an id that takes a tap, or a text
+ * that its home grid, its scan button and its "我的" tab open. On each screen every control (a view with an id that takes a tap, or a text
  * field) that shows must have a size, lie on the screen (or in a list or scroll of it) and be the view that a touch at its centre reaches.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +82,7 @@ public class ScreenWalkTest {
 			touchView(main, grid.getChildAt(i));
 			open(main, null);
 		}
+		open(touch(main, R.id.iv_search), CaptureActivity.class);
 		open(touch(main, R.id.activity_main_tabPerson), null);
 	}
 
