@@ -39,8 +39,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The way in from the start on a phone of 360 by 740 dp, by touch: guide, log-in, the main screen's tabs and the screens
- * that its home grid, its scan button and its "我的" tab open. On each screen every control (a view with an id that takes a tap, or a text
- * field) that shows must have a size, lie on the screen (or in a list or scroll of it) and be the view that a touch at its centre reaches.
+ * that its home grid, its scan button and its "我的" tab open. On each screen every control that shows (a view with an id
+ * that takes a tap, or a text field) must have a size, lie on the screen (or in a list or scroll of it) and be the view
+ * that a touch at its centre reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
@@ -86,7 +87,7 @@ public class ScreenWalkTest {
 		open(touch(main, R.id.activity_main_tabPerson), null);
 	}
 
-	/** Starts the screen that the last touch on from opened (of class cls, if given) and checks its controls. */
+	/** Starts the screen that the last touch on {@code from} opened (of class cls, if given) and checks its controls. */
 	private static Activity open(Activity from, Class<? extends Activity> cls) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		if (cls != null) {
