@@ -158,10 +158,10 @@ public class ScreenWalkTest {
 		int y = at[1] + view.getHeight() / 2;
 		if (!scrolled(view)) {
 			assertTrue(name + " is off the screen", x >= 0 && y >= 0 && x < decor.getWidth() && y < decor.getHeight());
-		}
-		if (view.isClickable() && !scrolled(view)) {
-			View hit = hit(decor, x, y);
-			assertTrue(name + " is covered by " + hit, hit != null && within(hit, view));
+			if (view.isClickable()) {
+				View hit = hit(decor, x, y);
+				assertTrue(name + " is covered by " + hit, hit != null && within(hit, view));
+			}
 		}
 	}
 
