@@ -125,10 +125,10 @@ public class ExpenseStatisticsFragment extends BaseFragment implements AdapterVi
                 LogUtil.logD(responseInfo.result);
                 dismissWaitDialog();
                 StatisticsResult result = APIParamsUtil.getHttpResultFromJson(responseInfo.result, StatisticsResult.class);
-                // Data is stored before Code is checked. Only 200 refreshes the list and total,
-                // and only 500 shows the server message.
-                mListStatistics = result.Data;
+                // Only 200 stores Data and refreshes the list and total, and only 500 shows the
+                // server message.
                 if (result.Code == 200) {
+                    mListStatistics = result.Data;
                     setAdapter();
                 } else if (result.Code == 500) {
                     ToastUtil.toastLong(getActivity(), result.Message);

@@ -135,10 +135,10 @@ public class OweStatisticsFragment extends BaseFragment implements AdapterView.O
                 LogUtil.logD(responseInfo.result);
                 dismissWaitDialog();
                 StatisticsResult result = APIParamsUtil.getHttpResultFromJson(responseInfo.result, StatisticsResult.class);
-                // Data is stored before Code is checked. Only 200 refreshes the list and both
-                // totals, and only 500 shows the server message.
-                mListStatistics = result.Data;
+                // Only 200 stores Data and refreshes the list and both totals, and only 500 shows
+                // the server message.
                 if (result.Code == 200) {
+                    mListStatistics = result.Data;
                     setAdapter();
                 } else if (result.Code == 500) {
                     ToastUtil.toastLong(getActivity(), result.Message);

@@ -107,11 +107,10 @@ public class ProductSaleStatisticsFragment extends BaseFragment implements Adapt
                 dismissWaitDialog();
 
                 StatisticsResult result = (StatisticsResult)APIParamsUtil.getHttpResultFromJson(responseInfo.result, StatisticsResult.class);
-                // Data is stored whatever the code is, but only 200 rebinds the list and totals.
-                // Codes other than 200 and 500 give the user no feedback.
-                mListStatistics = (ArrayList<Statistics>) result.Data;
-
+                // Only 200 stores Data and rebinds the list and totals. Codes other than 200 and
+                // 500 give the user no feedback.
                 if (result.Code == 200) {
+                    mListStatistics = (ArrayList<Statistics>) result.Data;
                     setAdapter();
                 } else if (result.Code == 500) {
                     ToastUtil.toastLong(getActivity(), result.Message);

@@ -131,10 +131,9 @@ public class PurchaseStatisticsFragment extends BaseFragment implements View.OnC
                 dismissWaitDialog();
 
                 StatisticsResult result = (StatisticsResult)APIParamsUtil.getHttpResultFromJson(responseInfo.result, StatisticsResult.class);
-                // The list is replaced before the code is checked, and only code 200 rebinds it.
-                mListStatistics = result.Data;
-
+                // Only code 200 replaces the list and rebinds it.
                 if (result.Code == 200) {
+                    mListStatistics = result.Data;
                     setAdapter();
                 } else if (result.Code == 500) {
                     ToastUtil.toastLong(getActivity(), result.Message);

@@ -132,11 +132,10 @@ public class SaleStatisticsFragment extends BaseFragment implements View.OnClick
                 dismissWaitDialog();
 
                 StatisticsResult result = (StatisticsResult)APIParamsUtil.getHttpResultFromJson(responseInfo.result, StatisticsResult.class);
-                // Data is stored before the code check. Only 200 rebinds the list and totals, and
-                // 500 shows the server message.
-                mListStatistics = result.Data;
-
+                // Only 200 stores Data and rebinds the list and totals, and 500 shows the server
+                // message.
                 if (result.Code == 200) {
+                    mListStatistics = result.Data;
                     setAdapter();
                 } else if (result.Code == 500) {
                     ToastUtil.toastLong(getActivity(), result.Message);

@@ -103,11 +103,11 @@ public class TransDetailStatisticsFragment extends BaseFragment implements
 						StatisticsResult httpResult = APIParamsUtil
 								.getHttpResultFromJson(responseInfo.result,
 										StatisticsResult.class);
-						mListStatistics = httpResult.Data;
-						// Only code 200 rebuilds the adapter and totals. Code 500 shows the server
-						// message, and any other code only closes the dialog, leaving the current
-						// adapter on screen.
+						// Only code 200 stores Data and rebuilds the adapter and totals. Code 500
+						// shows the server message, and any other code only closes the dialog,
+						// leaving the current adapter and its list on screen.
 						if (httpResult.Code == 200) {
+							mListStatistics = httpResult.Data;
 							setAdapter();
 						} else if (httpResult.Code == 500) {
 							ToastUtil.toastLong(getActivity(),

@@ -110,11 +110,11 @@ public class VIPSaleStatisticsFragment extends BaseFragment implements
 						StatisticsResult httpResult = APIParamsUtil
 								.getHttpResultFromJson(responseInfo.result,
 										StatisticsResult.class);
-						mListStatistics = httpResult.Data;
-						// Only code 200 rebuilds the adapter and totals. Code 500 shows the server
-						// message, and other codes only close the dialog, keeping the current
-						// adapter.
+						// Only code 200 stores Data and rebuilds the adapter and totals. Code 500
+						// shows the server message, and other codes only close the dialog, keeping
+						// the current adapter and its list.
 						if (httpResult.Code == 200) {
+							mListStatistics = httpResult.Data;
 							setAdapter();
 						} else if (httpResult.Code == 500) {
 							ToastUtil.toastLong(getActivity(),
