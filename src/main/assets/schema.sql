@@ -1064,7 +1064,7 @@ CREATE TABLE Store (
 
 -- StoreGroup
 CREATE TABLE StoreGroup (
-	Merchant_ID INTEGER PRIMARY KEY,
+	Merchant_ID INTEGER,
 	StoreGroup_ID INTEGER,
 	StoreGroup_Name TEXT,
 	StoreGroup_Type INTEGER,
@@ -1076,7 +1076,8 @@ CREATE TABLE StoreGroup (
 	Sync_DT TEXT,
 	Sync_DataStatus INTEGER,
 	Sync_DataType INTEGER,
-	Sync_Status INTEGER
+	Sync_Status INTEGER,
+	PRIMARY KEY (Merchant_ID, StoreGroup_ID)
 );
 
 -- StoreGroup_Detail

@@ -10,6 +10,7 @@ public class StoreGroup extends EntitySync {
     
     @ID
     private int      Merchant_ID        ;
+    @ID
     private long     StoreGroup_ID;
     private  String StoreGroup_Name;
     /**

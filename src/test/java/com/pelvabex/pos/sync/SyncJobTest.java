@@ -116,6 +116,10 @@ public class SyncJobTest {
 		long saleID = saveLocalSale(36.5);
 		server.update("INSERT INTO ProductGroup (Merchant_ID, PG_ID, PG_Name, PG_Type, PG_Status, Sync_DT) VALUES (?, ?, ?, 2, 1, ?)",
 				user.getMerchant_ID(), 900001L, "饮料", StandInServer.now());
+		for (long group = 1; group <= 2; group++) {
+			server.update("INSERT INTO StoreGroup (Merchant_ID, StoreGroup_ID, StoreGroup_Name, Sync_DT) VALUES (?, ?, ?, ?)",
+					user.getMerchant_ID(), group, "片区" + group, StandInServer.now());
+		}
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		JobTestSupport.waitForRequests();
 
@@ -130,6 +134,8 @@ public class SyncJobTest {
 		assertEquals("3", local("SELECT Sync_Status FROM SO_Header WHERE SO_ID = " + saleID));
 		assertEquals("0", local("SELECT count(*) FROM S_Sync_Upload"));
 		assertEquals("饮料", local("SELECT PG_Name FROM ProductGroup WHERE PG_ID = 900001 AND Sync_Status = 3"));
+		// a merchant's two store groups are two rows
+		assertEquals("2", local("SELECT count(*) FROM StoreGroup"));
 	}
 
 	@Test
