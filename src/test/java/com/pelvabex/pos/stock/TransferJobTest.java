@@ -142,6 +142,26 @@ public class TransferJobTest {
 	}
 
 	@Test
+	public void savingGoodsLeftInTheCartByAnEarlierVisitClearsTheScreen() throws Exception {
+		TransferActivity earlier = start(TransferActivity.class, openFromMore(Module_Code.Transfer));
+		tap(earlier, R.id.activity_transfer_linAddGoods);
+		Intent started = next(earlier, TransferChooseGoodsActivity.class);
+		TransferChooseGoodsActivity choose = start(TransferChooseGoodsActivity.class, started);
+		ListView goods = (ListView) choose.findViewById(R.id.activity_transfer_storage_listview_lsvList);
+		waitForRows("goods", goods, 2);
+		goods.performItemClick(null, 0, 0);
+		tap(choose, R.id.activity_transfer_choose_goods_imgFinish);
+		answer(earlier, started, Activity.RESULT_OK, result(choose));
+
+		// a new transfer screen (as after turning the phone) saves the goods the cart kept
+		TransferActivity transfer = start(TransferActivity.class, openFromMore(Module_Code.Transfer));
+		pickStore(transfer, "二号店");
+		tap(transfer, R.id.activity_transfer_linSave);
+		waitUntil("cart cleared", () -> TransferManager.getTransferCart().getAllGoods().isEmpty());
+		assertTrue(transfer.findViewById(R.id.activity_transfer_linSave).isEnabled());
+	}
+
+	@Test
 	public void scrollingToTheEndOfTheGoodsLoadsTheNextHundred() throws Exception {
 		for (int i = 0; i < 99; i++) {
 			goods("便签" + i, "6903" + i, 2, 1);

@@ -114,6 +114,8 @@ public class TransferActivity extends BaseFragmentTitleTopBarActivity implements
         mTopBar.setLeftButton(R.drawable.btn_back, this);
         mTopBar.setRightButton(R.drawable.btn_stock_history, this);
         findviewbyId();
+        // Lists what the shared cart already holds, so a save of it resets the screen too.
+        new addGoodsTask().executeOnExecutor(ExecutorUtils.getDBExecutor());
     }
 
     private void findviewbyId() {
