@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.support.v4.app.DialogFragment;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -25,11 +26,13 @@ import com.pelvabex.pos.ui.activity.AD_HeaderSlides_WebActivity;
 import com.pelvabex.pos.ui.activity.AboutActivity;
 import com.pelvabex.pos.ui.activity.GoodsOrderActivity;
 import com.pelvabex.pos.ui.activity.Help_WebActivity;
+import com.pelvabex.pos.ui.activity.SettingActivity;
 import com.pelvabex.pos.ui.activity.SettingMessge_AboutActivity;
 import com.pelvabex.pos.ui.activity.SettingMessge_GeneralActivity;
 import com.pelvabex.pos.ui.activity.SettingMessge_General_OrderActivity;
 import com.pelvabex.pos.ui.activity.SettingMessge_SalSettingActivity;
 import com.pelvabex.pos.ui.activity.SettingMessge_SyncSettingActivity;
+import com.pelvabex.pos.ui.widget.SettingItem_Type_2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +93,20 @@ public class SettingsJobTest {
 		assertTrue(((ToggleButton) again.findViewById(R.id.setting_iv_show)).isChecked());
 		assertEquals(5.0, UserManager.getInstance().getSetting().getStockQtyAlert(), 0);
 		assertTrue(UserManager.getInstance().getSetting().isNegativeStockSale());
+	}
+
+	@Test
+	public void theOldSettingsScreenShowsWhatItSaved() {
+		SettingActivity old = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		old.findViewById(R.id.sit_2_negative_sale).performClick();
+		old.findViewById(R.id.sit_1_stock_alarm).performClick();
+		View alarm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((EditText) alarm.findViewById(R.id.et_stock_num_input)).setText("7");
+		alarm.findViewById(R.id.btn_stock_alarm_set).performClick();
+
+		SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		assertEquals(R.drawable.ic_dis_pic, ((SettingItem_Type_2) again.findViewById(R.id.sit_2_negative_sale)).getBitmapId());
+		assertEquals("7", ((TextView) again.findViewById(R.id.sit_1_stock_alarm).findViewById(R.id.tv_content)).getText().toString());
 	}
 
 	@Test

@@ -70,7 +70,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, A
 	private static final String AUTO_LOGIN = "AUTO_LOGIN";
 
 	/**
-	 * All three toggles start at ic_show_pic every time this screen is created.
+	 * All three toggles start at ic_show_pic until initData reads the state saved last.
 	 */
 	private int negativeId = R.drawable.ic_show_pic;
 	private int show_picId = R.drawable.ic_show_pic;
@@ -113,8 +113,16 @@ public class SettingActivity extends Activity implements View.OnClickListener, A
 	 * 设置item的显示内容
 	 */
 	private void initData() {
+		// The toggles and the alarm number show what changeSelPic and the alarm button saved.
+		negativeId = new PreferencesUtil(context, SPKeyInstant.NEGATIVE_SALE).getPreference().getInt("negative_sale", negativeId);
+		show_picId = new PreferencesUtil(context, SPKeyInstant.SHOW_PIC).getPreference().getInt("show_pic", show_picId);
+		auto_loginId = new PreferencesUtil(context, SPKeyInstant.AUTO_LOGIN).getPreference().getInt("auto_login", auto_loginId);
+		String stockNum = new PreferencesUtil(context, SPKeyInstant.STOCK_ALARM).getPreference().getString(STOCK_NUM, null);
 		sit_1_version_update.setDescAndContent(R.string.version_update, R.string.version_current);
 		sit_1_stock_alarm.setDescAndContent(R.string.stock_alarm, R.string.stock_num);
+		if (stockNum != null) {
+			sit_1_stock_alarm.setDescAndContent(getResources().getString(R.string.stock_alarm), stockNum);
+		}
 		sit_2_negative_sale.setDescAndContent(R.string.negative_sale, negativeId);
 		sit_2_show_pic.setDescAndContent(R.string.show_pic, show_picId);
 		sit_2_auto_login.setDescAndContent(R.string.auto_login, auto_loginId);
