@@ -2,10 +2,17 @@ package com.pelvabex.pos.goods;
 
 import static com.pelvabex.pos.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 
 import com.misatec.cs.entities.api.product.ProductGroupVO;
@@ -14,6 +21,8 @@ import com.pelvabex.pos.R;
 import com.pelvabex.pos.server.StandInServer;
 import com.pelvabex.pos.ui.activity.GroupActivity;
 import com.pelvabex.pos.ui.widget.SwipeMenuListView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +86,47 @@ public class GoodsGroupJobTest {
 		GoodsTests.dialog(activity, "delete").findViewById(R.id.dialog_choose_btnOk).performClick();
 		waitUntil("group gone from the list", () -> list(activity).getAdapter().getCount() == 0);
 		assertEquals(2, ((Number) server.db().value("SELECT PG_Status FROM ProductGroup WHERE PG_Name = ?", "酒水")).intValue());
+	}
+
+	@Test
+	public void aTapOnAnotherRowOnlyClosesTheOpenRow() {
+		GroupActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), GroupActivity.class));
+		SwipeMenuListView list = list(activity);
+		for (String name : new String[] { "饮料", "零食" }) {
+			int rows = list.getChildCount() + 1;
+			GoodsTests.tapTopBarRight(activity);
+			GoodsTests.enterInDialog(activity, "EditGroup", name);
+			waitUntil("row shown", () -> list(activity).getChildCount() == rows);
+		}
+		View first = list.getChildAt(0);
+		float y = first.getTop() + first.getHeight() / 2f;
+		float secondY = list.getChildAt(1).getTop() + first.getHeight() / 2f;
+
+		// slide the first row open
+		touch(list, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y);
+		touch(list, MotionEvent.ACTION_MOVE, list.getWidth() / 2f, y);
+		touch(list, MotionEvent.ACTION_MOVE, 10, y);
+		touch(list, MotionEvent.ACTION_UP, 10, y);
+		assertTrue(first.getScrollX() > 0);
+
+		// a tap on the second row closes the first and does nothing else; the next tap renames
+		tap(list, secondY);
+		assertEquals(0, first.getScrollX());
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("updateGroup"));
+		tap(list, secondY);
+		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("updateGroup"));
+	}
+
+	private static void tap(SwipeMenuListView list, float y) {
+		touch(list, MotionEvent.ACTION_DOWN, 20, y);
+		touch(list, MotionEvent.ACTION_UP, 20, y);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
+	private static void touch(View list, int action, float x, float y) {
+		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
+		list.dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.misatec.cs.activity.manager.ManagerFactory;
+import com.misatec.cs.activity.manager.SyncPageDownManager;
 import com.misatec.cs.activity.manager.UserManager;
 import com.misatec.cs.biz.dao.impl.S_Sync_UploadDaoImpl;
 import com.misatec.cs.biz.dao.utils.IDUtil;
@@ -26,6 +27,7 @@ import com.misatec.cs.common.utils.DateTimeUtil;
 import com.misatec.cs.entities.SO_Header;
 import com.misatec.cs.entities.S_Sync_Upload;
 import com.misatec.cs.entities.S_User;
+import com.misatec.cs.entities.sync.SyncUpLoadParam;
 import com.misatec.cs.orm.SQLiteUtil;
 import com.pelvabex.pos.JobTestSupport;
 import com.pelvabex.pos.R;
@@ -139,6 +141,23 @@ public class SyncJobTest {
 	}
 
 	@Test
+	public void aSaleMadeWhileTheUploadIsOnItsWayWaitsForTheNextSync() throws Exception {
+		long first = saveLocalSale(5);
+		// the steps of SyncUpAndDownAction: read what waits, (send it,) record the upload as complete
+		SyncPageDownManager.clear();
+		SyncPageDownManager manager = SyncPageDownManager.getInstance();
+		SyncUpLoadParam upload = manager.initSyncParamsFromDBOutUIThread(StoreApplication.getContext(), user.getMerchant_ID());
+		assertEquals(1, upload.Data.get(0).Items.size());
+		long second = saveLocalSale(7);
+		assertTrue(manager.SyncUploadComplete(DateTimeUtil.getCurrentTime()));
+
+		assertEquals("3", local("SELECT Sync_Status FROM SO_Header WHERE SO_ID = " + first));
+		assertEquals("1", local("SELECT Sync_Status FROM SO_Header WHERE SO_ID = " + second));
+		assertNull(JobTestSupport.sync());
+		assertEquals(7, ((Number) onServer("SELECT SO_ActualAmount FROM SO_Header WHERE SO_ID = ?", second)).doubleValue(), 0.001);
+	}
+
+	@Test
 	public void calculatorTabSyncSwapsInTheWholeDatabaseWhenTheServerSaysSo() throws Exception {
 		// a sale of today made on another device, and a server that hands out whole databases
 		server.update("INSERT INTO SO_Header (Merchant_ID, SO_ID, SO_Number, SO_StoreID, SO_Date, SO_Type, SO_Status, SO_PlanAmount,"
@@ -234,11 +253,12 @@ public class SyncJobTest {
 		UserManager.getInstance().setExperienceAccount(false);
 
 		// the server stops taking requests: the upload fails, its message is shown and nothing is marked synced
+		// (the sale stays as the upload read it, 正在同步)
 		server.update("UPDATE Srv_Setting SET Value = '0' WHERE Name = 'ServerState'");
 		syncFromHomeTab(main);
 		waitForToast("当前网络不稳定，请检查网络，稍后再试！");
 		assertNull(onServer("SELECT SO_ID FROM SO_Header WHERE SO_ID = ?", saleID));
-		assertEquals("1", local("SELECT Sync_Status FROM SO_Header WHERE SO_ID = " + saleID));
+		assertEquals("2", local("SELECT Sync_Status FROM SO_Header WHERE SO_ID = " + saleID));
 		assertEquals("1", local("SELECT count(*) FROM S_Sync_Upload"));
 	}
 }

@@ -38,11 +38,12 @@ public class SyncDaoImpl extends BaseDaoImpl implements SyncDao {
 
 	/** 首次同步的时间: before any data */
 	private static final String FIRST_SYNC_TIME = "1900-01-01 00:00:00.000";
+	private static final int SYNC_ON = 2;
 	private static final int SYNC_COMPLETE = 3;
 
 	private static final String SELECT_PARAM_INFO = "SELECT * FROM ParamInfo WHERE merchantId = ?";
 	private static final String SELECT_UPLOAD_TABLES = "SELECT DISTINCT TableName FROM S_Sync_Upload ORDER BY TableName";
-	private static final String DELETE_UPLOAD_QUEUE = "DELETE FROM S_Sync_Upload";
+	private static final String DELETE_UPLOAD_QUEUE = "DELETE FROM S_Sync_Upload WHERE TableName = ?";
 
 	public SyncDaoImpl(Context context, int MerchantID) {
 		super(context, MerchantID);
@@ -77,7 +78,9 @@ public class SyncDaoImpl extends BaseDaoImpl implements SyncDao {
 	}
 
 	/**
-	 * After an upload: the rows of the queued tables are marked synced and the queue is emptied.
+	 * After an upload: the rows it sent (marked 正在同步 by initSyncUploadData) are marked synced. A row
+	 * saved or changed meanwhile is marked 需要同步 again, so it and its table's queue entry wait
+	 * for the next upload; the entries of the other tables are deleted.
 	 */
 	@Override
 	public boolean updateSyncUploadCompleteState() {
@@ -87,13 +90,17 @@ public class SyncDaoImpl extends BaseDaoImpl implements SyncDao {
 		try {
 			for (String tableName : getUploadTableNames(db)) {
 				try {
-					db.execSQL("UPDATE " + tableName + " SET Sync_Status = ? WHERE ifnull(Sync_Status, 0) <> ?",
-							new Object[] { SYNC_COMPLETE, SYNC_COMPLETE });
+					db.execSQL("UPDATE " + tableName + " SET Sync_Status = ? WHERE Sync_Status = ?",
+							new Object[] { SYNC_COMPLETE, SYNC_ON });
+					if (DatabaseUtils.longForQuery(db, "SELECT count(*) FROM " + tableName + " WHERE Sync_Status IS NOT ?",
+							new String[] { String.valueOf(SYNC_COMPLETE) }) > 0) {
+						continue;
+					}
 				} catch (SQLException e) {
 					LogUtils.i("sync: no table " + tableName);
 				}
+				db.execSQL(DELETE_UPLOAD_QUEUE, new Object[] { tableName });
 			}
-			db.execSQL(DELETE_UPLOAD_QUEUE);
 			db.setTransactionSuccessful();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -106,7 +113,8 @@ public class SyncDaoImpl extends BaseDaoImpl implements SyncDao {
 
 	/**
 	 * For each table in the upload queue, its rows not yet synced, each a map of column name to
-	 * value. A queued name with no table is left out. Null on a database error.
+	 * value; they are marked 正在同步 (SyncStatus.SYNC_ON) as they are read. A queued name with no
+	 * table is left out. Null on a database error.
 	 */
 	@Override
 	public List<ParamTable> initSyncUploadData() {
@@ -116,8 +124,10 @@ public class SyncDaoImpl extends BaseDaoImpl implements SyncDao {
 			for (String tableName : getUploadTableNames(db)) {
 				Cursor cursor;
 				try {
-					cursor = db.rawQuery("SELECT * FROM " + tableName + " WHERE ifnull(Sync_Status, 0) <> ?",
-							new String[] { String.valueOf(SYNC_COMPLETE) });
+					db.execSQL("UPDATE " + tableName + " SET Sync_Status = ? WHERE ifnull(Sync_Status, 0) <> ?",
+							new Object[] { SYNC_ON, SYNC_COMPLETE });
+					cursor = db.rawQuery("SELECT * FROM " + tableName + " WHERE Sync_Status = ?",
+							new String[] { String.valueOf(SYNC_ON) });
 				} catch (SQLException e) {
 					LogUtils.i("sync: no table " + tableName);
 					continue;
