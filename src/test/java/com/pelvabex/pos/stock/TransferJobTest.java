@@ -82,6 +82,23 @@ public class TransferJobTest {
 		return (Store) result(stores).getSerializableExtra("STORE");
 	}
 
+	/** Taps the pen and the ink that many times each in the goods chooser the transfer screen opens. */
+	private void pickGoods(TransferActivity transfer, int penTaps, int inkTaps) {
+		tap(transfer, R.id.activity_transfer_linAddGoods);
+		Intent started = next(transfer, TransferChooseGoodsActivity.class);
+		TransferChooseGoodsActivity choose = start(TransferChooseGoodsActivity.class, started);
+		ListView goods = (ListView) choose.findViewById(R.id.activity_transfer_storage_listview_lsvList);
+		waitForRows("goods", goods, 2);
+		for (int i = 0; i < 2; i++) {
+			boolean isPen = ((V_ProductSkuOnSale) goods.getAdapter().getItem(i)).getProductSku_ID() == pen;
+			for (int n = 0; n < (isPen ? penTaps : inkTaps); n++) {
+				goods.performItemClick(null, i, i);
+			}
+		}
+		tap(choose, R.id.activity_transfer_choose_goods_imgFinish);
+		answer(transfer, started, Activity.RESULT_OK, result(choose));
+	}
+
 	@Test
 	public void transferToAnotherStoreThenCancelIt() throws Exception {
 		TransferActivity transfer = start(TransferActivity.class, openFromMore(Module_Code.Transfer));
@@ -92,19 +109,7 @@ public class TransferJobTest {
 		Store other = pickStore(transfer, "二号店");
 		assertEquals("二号店", ((TextView) transfer.findViewById(R.id.activity_transfer_txtAccept)).getText().toString());
 
-		tap(transfer, R.id.activity_transfer_linAddGoods);
-		Intent started = next(transfer, TransferChooseGoodsActivity.class);
-		TransferChooseGoodsActivity choose = start(TransferChooseGoodsActivity.class, started);
-		ListView goods = (ListView) choose.findViewById(R.id.activity_transfer_storage_listview_lsvList);
-		waitForRows("goods", goods, 2);
-		for (int i = 0; i < 2; i++) {
-			boolean isPen = ((V_ProductSkuOnSale) goods.getAdapter().getItem(i)).getProductSku_ID() == pen;
-			for (int n = 0; n < (isPen ? 3 : 2); n++) {
-				goods.performItemClick(null, i, i);
-			}
-		}
-		tap(choose, R.id.activity_transfer_choose_goods_imgFinish);
-		answer(transfer, started, Activity.RESULT_OK, result(choose));
+		pickGoods(transfer, 3, 2);
 		waitForRows("transfer lines", (ListView) transfer.findViewById(R.id.activity_transfer_lsvGoods), 2);
 		tap(transfer, R.id.activity_transfer_linSave);
 		waitUntil("transfer saved", () -> TransferManager.getTransferCart().getAllGoods().isEmpty());
@@ -143,15 +148,7 @@ public class TransferJobTest {
 
 	@Test
 	public void savingGoodsLeftInTheCartByAnEarlierVisitClearsTheScreen() throws Exception {
-		TransferActivity earlier = start(TransferActivity.class, openFromMore(Module_Code.Transfer));
-		tap(earlier, R.id.activity_transfer_linAddGoods);
-		Intent started = next(earlier, TransferChooseGoodsActivity.class);
-		TransferChooseGoodsActivity choose = start(TransferChooseGoodsActivity.class, started);
-		ListView goods = (ListView) choose.findViewById(R.id.activity_transfer_storage_listview_lsvList);
-		waitForRows("goods", goods, 2);
-		goods.performItemClick(null, 0, 0);
-		tap(choose, R.id.activity_transfer_choose_goods_imgFinish);
-		answer(earlier, started, Activity.RESULT_OK, result(choose));
+		pickGoods(start(TransferActivity.class, openFromMore(Module_Code.Transfer)), 1, 0);
 
 		// a new transfer screen (as after turning the phone) saves the goods the cart kept
 		TransferActivity transfer = start(TransferActivity.class, openFromMore(Module_Code.Transfer));
