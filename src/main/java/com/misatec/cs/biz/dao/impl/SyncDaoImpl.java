@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.misatec.cs.biz.dao.SyncDao;
+import com.misatec.cs.biz.enumType.SyncStatus;
 import com.misatec.cs.common.utils.DateTimeUtil;
 import com.misatec.cs.common.utils.JsonUtil;
 import com.misatec.cs.entities.EntitySync;
@@ -38,8 +39,8 @@ public class SyncDaoImpl extends BaseDaoImpl implements SyncDao {
 
 	/** 首次同步的时间: before any data */
 	private static final String FIRST_SYNC_TIME = "1900-01-01 00:00:00.000";
-	private static final int SYNC_ON = 2;
-	private static final int SYNC_COMPLETE = 3;
+	private static final int SYNC_ON = SyncStatus.SYNC_ON.getValue();
+	private static final int SYNC_COMPLETE = SyncStatus.SYNC_COMPLETE.getValue();
 
 	private static final String SELECT_PARAM_INFO = "SELECT * FROM ParamInfo WHERE merchantId = ?";
 	private static final String SELECT_UPLOAD_TABLES = "SELECT DISTINCT TableName FROM S_Sync_Upload ORDER BY TableName";
